@@ -1,0 +1,60 @@
+package hu.TORNETIA.NVLWarpdriveExtensions.Blocks;
+
+import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLBlockContainer;
+import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
+import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityEncTransTable;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.EnumChatFormatting;
+import net.minecraft.world.World;
+
+/**
+ * A wooden table whose GUI, id 9, needs an NVLEntityEncTransTable at the clicked position.
+ */
+public class NVLBlockEncTransferTable extends NVLBlockContainer {
+	
+	public NVLBlockEncTransferTable(NVLCommonFunctions Common) {
+		super(Material.field_151575_d,Common);
+    	
+		this.func_149711_c(10.0f);
+		this.func_149663_c("NVLEncTransferTable");
+    	this.setIconName(1, "enctranstable/ett_top");
+    	this.setIconName(0, "enctranstable/ett_bottom");
+    	this.setIconName(2, "enctranstable/ett_side");
+		this.func_149713_g(15);
+		this.field_149762_H = Block.field_149766_f;
+        this.setDescription("This table lets you to transfer enchantments between enchantable items and magic books. It is using " + EnumChatFormatting.BLUE + "lapis lazuli" + EnumChatFormatting.WHITE + " for the operations.");
+	}
+
+	@Override
+	public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitx,float hity, float hitz){
+		Boolean result = false;
+		TileEntity tileEntity = world.func_147438_o(x, y, z);
+		if (tileEntity != null && tileEntity instanceof NVLEntityEncTransTable) {
+       		player.openGui(NVLWarpdriveExtensions.instance, 9, world, x, y, z);
+       		result= true;
+		}
+		return result;	
+	}
+
+	/**
+	 * The empty body means the base class drop hook does nothing for this table.
+	 */
+	@Override
+	protected void dropItems(World world, int x, int y, int z) {
+    }
+    
+    @Override
+    public boolean hasTileEntity(int meta) {
+    	return true;
+    }
+
+    @Override
+	public TileEntity createTileEntity(World world, int meta) {
+		return  new NVLEntityEncTransTable();
+	}
+}

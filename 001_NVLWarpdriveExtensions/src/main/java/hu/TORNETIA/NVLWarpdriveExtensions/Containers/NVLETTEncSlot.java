@@ -1,0 +1,24 @@
+package hu.TORNETIA.NVLWarpdriveExtensions.Containers;
+
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
+
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
+
+public class NVLETTEncSlot extends Slot
+{
+	public NVLETTEncSlot(IInventory inventory, int index, int x, int y)
+	{
+		super(inventory, index, x, y);
+	}
+	protected void logLine(String msg){NVLWarpdriveExtensions.NVLCommon.logLine(this.getClass().getSimpleName(), msg);}
+	/**
+	 * Accepts stacks that can be enchanted or already carry enchantments.
+	 */
+	@Override
+	public boolean func_75214_a(ItemStack stack)
+	{
+		return (stack.func_77956_u() || stack.func_77948_v());
+	}
+}

@@ -1,0 +1,5 @@
+package hu.TORNETIA.NVLWarpdriveExtensions.general;
+
+public class NVLServerProxy extends NVLCommonProxy {
+
+}
