@@ -288,7 +288,7 @@ public class NVLBlockStructureFile extends NVLBaseClass{
                     lz=rz+def.z;
                     lo=def.o;
                 }else{
-                    sequence.get(i).placeObject(w,lx,ly,lz,lo,sequences,references);
+                    r=sequence.get(i).placeObject(w,lx,ly,lz,lo,sequences,references);
                 }
             }
             

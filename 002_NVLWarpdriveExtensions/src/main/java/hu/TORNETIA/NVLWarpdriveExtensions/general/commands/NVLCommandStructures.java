@@ -107,7 +107,7 @@ public class NVLCommandStructures extends CommandBase implements NVLInterfaceLog
         }
         // An empty result means the file was read and the structure can be built. Any other text
         // is shown to the player and nothing is built.
-        String msg=sf.readFile(fld+"\\"+structureName+DEFEXT);
+        String msg=sf.readFile(fld+"/"+structureName+DEFEXT);
         if(msg.isEmpty()){
             msg=sf.buildSequences(player.field_70170_p,x,y,z,dir);
             if(!msg.isEmpty()) NVLModulePlayerHelper.addChatMessage(player,msg);
@@ -164,8 +164,8 @@ public class NVLCommandStructures extends CommandBase implements NVLInterfaceLog
         }
 
         // An empty result means the save worked; any other text is the message shown instead.
-        String r=sf.exportStructure(fld+"\\"+name+DEFEXT);
-        NVLModulePlayerHelper.addChatMessage(player,r.isEmpty()?"Sturcture saved: "+fld+"\\"+name+DEFEXT:r);
+        String r=sf.exportStructure(fld+"/"+name+DEFEXT);
+        NVLModulePlayerHelper.addChatMessage(player,r.isEmpty()?"Sturcture saved: "+fld+"/"+name+DEFEXT:r);
     }
 
     private void getList(EntityPlayerMP player){
@@ -196,7 +196,7 @@ public class NVLCommandStructures extends CommandBase implements NVLInterfaceLog
     public void unpackResourcesToFolder(String fileName, String sourcePath, String targetPath)
     {
         String src=sourcePath+fileName;
-        String dst=targetPath+"\\"+fileName;
+        String dst=targetPath+"/"+fileName;
         try
         {
             InputStream is = NVLCommandStructures.class.getResourceAsStream(src);

@@ -1,0 +1,35 @@
+// Stand-in for IC2's shaped recipe: a data holder with the fields the program reads; no matching or crafting logic.
+package ic2.core;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.IRecipe;
+
+public class AdvRecipe implements IRecipe {
+    public final ItemStack output;
+    /** Inputs of the occupied grid cells, in grid order (left to right, top to bottom). */
+    public final Object[] input;
+    /**
+     * Occupancy masks of the grid. In masks[0] each bit is one cell of the inputWidth x
+     * inputHeight grid, the highest of those bits being the first cell; a set bit takes the next
+     * entry of input.
+     */
+    public final int[] masks;
+    public final int inputWidth;
+    public final int inputHeight;
+    /** A hidden recipe is not shown to players. */
+    public final boolean hidden;
+
+    public AdvRecipe(ItemStack output, int inputWidth, int inputHeight, int[] masks, Object[] input, boolean hidden) {
+        this.output = output;
+        this.inputWidth = inputWidth;
+        this.inputHeight = inputHeight;
+        this.masks = masks;
+        this.input = input;
+        this.hidden = hidden;
+    }
+
+    @Override
+    public ItemStack func_77571_b() {
+        return output;
+    }
+}

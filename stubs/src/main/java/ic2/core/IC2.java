@@ -1,0 +1,45 @@
+// Stand-in for IC2's mod class: registers the few plain blocks and items the program's recipes and
+// Ic2Items name; the host stand-in calls register() before starting the mod. No machine works.
+package ic2.core;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+
+public class IC2 {
+    public static final String MODID = "IC2";
+
+    public static Block blockRubSapling;
+    public static Block blockMachine;
+    public static Item itemPartCircuit;
+    public static Item itemToolForgeHammer;
+    public static Item itemToolCutter;
+
+    private static boolean registered = false;
+
+    public static void register() {
+        if (registered) {
+            return;
+        }
+        registered = true;
+
+        blockRubSapling = new Block(Material.field_151576_e);
+        GameRegistry.registerBlock(blockRubSapling, "blockRubSapling", MODID);
+        blockMachine = new Block(Material.field_151576_e);
+        GameRegistry.registerBlock(blockMachine, "blockMachine", MODID);
+
+        itemPartCircuit = new Item();
+        GameRegistry.registerItem(itemPartCircuit, "itemPartCircuit", MODID);
+        itemToolForgeHammer = new Item();
+        GameRegistry.registerItem(itemToolForgeHammer, "itemToolForgeHammer", MODID);
+        itemToolCutter = new Item();
+        GameRegistry.registerItem(itemToolCutter, "itemToolCutter", MODID);
+
+        // The sapling stack is made after its block is registered, so the block has its item.
+        Ic2Items.rubberSapling = new ItemStack(blockRubSapling);
+        Ic2Items.ForgeHammer = new ItemStack(itemToolForgeHammer);
+        Ic2Items.cutter = new ItemStack(itemToolCutter);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.7.10 (no registry serves it): only what the program and the start call.
+package net.minecraft.client.gui;
+
+/** No renderer: drawing does nothing. */
+public class Gui {
+    public static void func_73734_a(int left, int top, int right, int bottom, int color) {
+    }
+
+    public void func_73729_b(int x, int y, int u, int v, int w, int h) {
+    }
+
+    public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {
+    }
+
+    public void func_73731_b(FontRenderer font, String text, int x, int y, int color) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.7.10 (no registry serves it): only what the program and the start call.
+package net.minecraft.command;
+
+public abstract class CommandBase implements ICommand {
+    public int func_82362_a() {
+        return 4;
+    }
+}

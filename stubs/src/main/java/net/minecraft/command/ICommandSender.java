@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.7.10 (no registry serves it): only what the program and the start call.
+package net.minecraft.command;
+
+import net.minecraft.util.IChatComponent;
+
+public interface ICommandSender {
+    String func_70005_c_();
+
+    void func_145747_a(IChatComponent message);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.7.10 (no registry serves it): only what the program and the start call.
+package net.minecraft.util;
+
+public class ResourceLocation {
+    private final String path;
+
+    public ResourceLocation(String domain, String path) {
+        this.path = domain.toLowerCase() + ":" + path;
+    }
+
+    public ResourceLocation(String path) {
+        this.path = path;
+    }
+
+    public String toString() {
+        return path;
+    }
+}

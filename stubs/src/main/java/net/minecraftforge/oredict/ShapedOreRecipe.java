@@ -1,0 +1,23 @@
+// Stand-in for Forge (no registry serves it): only what the program calls.
+package net.minecraftforge.oredict;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.IRecipe;
+
+public class ShapedOreRecipe implements IRecipe {
+    private final ItemStack output;
+    private final Object[] input;
+
+    public ShapedOreRecipe(ItemStack output, Object[] input) {
+        this.output = output;
+        this.input = input;
+    }
+
+    public Object[] getInput() {
+        return input;
+    }
+
+    public ItemStack func_77571_b() {
+        return output;
+    }
+}
