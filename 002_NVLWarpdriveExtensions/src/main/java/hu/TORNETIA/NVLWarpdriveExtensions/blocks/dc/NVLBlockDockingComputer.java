@@ -14,7 +14,7 @@ import net.minecraft.world.World;
 
 public class NVLBlockDockingComputer extends NVLBlockEntity {
 
-	public static NVLDockListRegistry NVLDocks;
+	public static NVLDockListRegistry NVLDocks = new NVLDockListRegistry();
 
 	public NVLBlockDockingComputer() {
 		super(Material.field_151573_f);
