@@ -225,7 +225,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		if (scanState > -1){
 			// scan one horizontal layer per tick, top to bottom
 			scanPlane(scanState--);
-			if ((scanState <= scanMin) || (scanFound >= numOfMiners))
+			if ((scanState < scanMin) || (scanFound >= numOfMiners))
 				scanState = -1;
 		}
 		else if (FMLCommonHandler.instance().getEffectiveSide().isServer())
