@@ -39,8 +39,7 @@ public class NVLGuiListHelper {
 		baseID=idBase;
 		buttonHeight=newButtonHeight;
 		
-		// handleButtons matches ids idBase and idBase+1, so callers must keep both free for these
-		// two buttons.
+		// handleButtons matches the two buttons' own ids, which a page helper may renumber.
 		upButton=new NVLGuiButton(idBase, 0,0,14,buttonHeight,"^",newPrefix+"U");
 		upButton.setTexture("nvl_widgets.png");
 		downButton=  new NVLGuiButton(idBase + 1, 0,0,14,buttonHeight,"v",newPrefix+"D"); //button for  down
@@ -147,14 +146,14 @@ public class NVLGuiListHelper {
 	 */
 	public void handleButtons(int id) {
 		if(visible && enabled) {
-			if(id ==baseID) { //user pressed up
+			if(id ==upButton.field_146127_k) { //user pressed up
 				if(barPos>0) {
 					barPos--;
 				} else if(startPos>0) {
 					startPos--;
 				}
 			}
-			if(id ==baseID +1) { //user pressed down
+			if(id ==downButton.field_146127_k) { //user pressed down
 				if(this.userList!=null && (startPos + barPos < userList.size())) {
 					if(barPos<height-1) {
 						barPos++;
