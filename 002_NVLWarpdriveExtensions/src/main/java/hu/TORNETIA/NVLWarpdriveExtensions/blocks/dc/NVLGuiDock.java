@@ -165,10 +165,10 @@ public class NVLGuiDock extends NVLGuiScreen
 						inJump = true;
 					}
 					
-					// Player names are '|'-separated. Empty names and duplicates are dropped.
+					// Player names are ';'-separated. Empty names and duplicates are dropped.
 					if(!wcData.playerlist.isEmpty())
 					{
-						String[] pl = wcData.playerlist.split("\\|");
+						String[] pl = wcData.playerlist.split(";");
 						for(String s : pl)
 							if(!s.isEmpty() && !players.contains(s))
 								players.add(s);
