@@ -729,6 +729,12 @@ public class NVLGuiDock extends NVLGuiScreen
         if(guibutton.field_146127_k == 10105) //request hyperspace
         	TEntity.requestHyperjump();
         
+        if(guibutton.field_146127_k == 10106) //previous crew member
+        	pindex--;
+
+        if(guibutton.field_146127_k == 10107) //next crew member
+        	pindex++;
+
         if(guibutton.field_146127_k == 10108) //summon
         	TEntity.requestSummonCrew(players.get(pindex));
 
