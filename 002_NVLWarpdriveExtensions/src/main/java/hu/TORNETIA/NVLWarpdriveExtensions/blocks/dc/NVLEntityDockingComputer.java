@@ -255,13 +255,13 @@ public class NVLEntityDockingComputer extends NVLTileEntity {
 		// if the ship was renamed, move its docks to the new name
 		if (r) {
 			// Docks are keyed by ship name. When the core reports a new name, the stored docks are
-			// moved to it. If shipName is empty, nothing is renamed and shipName is not changed.
+			// moved to it. If shipName is empty, nothing is renamed.
 			if (!shipName.equals(WDInterface.WCData.name)) {
 				if (!shipName.isEmpty()) {
 					logLine("getDockList: Renaming ship from " + shipName + " to " + WDInterface.WCData.name);
 					NVLBlockDockingComputer.NVLDocks.renameShip(shipName, WDInterface.WCData.name);
-					shipName = WDInterface.WCData.name;
 				}
+				shipName = WDInterface.WCData.name;
 			}
 		}
 
