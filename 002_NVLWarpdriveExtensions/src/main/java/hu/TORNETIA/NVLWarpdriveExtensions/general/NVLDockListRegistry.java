@@ -83,7 +83,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
         for (NVLDockProperties d:docks) {
              if ((dockName.equals(d.getDockName())) && 
                      (Owner.equals(d.getOwnerName()) ||
-                         (d.getOwnerName().charAt(0)=='!')) &&
+                         d.getPublic()) &&
                          (shipName.equals(d.getShipName()))) {
                  r = new NVLCoordinates(d.getCoords());
              }
