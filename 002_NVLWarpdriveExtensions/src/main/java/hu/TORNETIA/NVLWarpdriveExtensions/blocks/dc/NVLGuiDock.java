@@ -165,10 +165,10 @@ public class NVLGuiDock extends NVLGuiScreen
 						inJump = true;
 					}
 					
-					// Player names are '|'-separated. Empty names and duplicates are dropped.
+					// Player names are ';'-separated. Empty names and duplicates are dropped.
 					if(!wcData.playerlist.isEmpty())
 					{
-						String[] pl = wcData.playerlist.split("\\|");
+						String[] pl = wcData.playerlist.split(";");
 						for(String s : pl)
 							if(!s.isEmpty() && !players.contains(s))
 								players.add(s);
@@ -729,6 +729,12 @@ public class NVLGuiDock extends NVLGuiScreen
         if(guibutton.field_146127_k == 10105) //request hyperspace
         	TEntity.requestHyperjump();
         
+        if(guibutton.field_146127_k == 10106) //previous crew member
+        	pindex--;
+
+        if(guibutton.field_146127_k == 10107) //next crew member
+        	pindex++;
+
         if(guibutton.field_146127_k == 10108) //summon
         	TEntity.requestSummonCrew(players.get(pindex));
 
