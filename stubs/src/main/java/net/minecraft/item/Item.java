@@ -46,10 +46,6 @@ public class Item {
         return this;
     }
 
-    public CreativeTabs func_77640_w() {
-        return tab;
-    }
-
     public Item func_77625_d(int max) {
         field_77777_bU = max;
         return this;

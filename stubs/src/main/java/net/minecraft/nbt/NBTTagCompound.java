@@ -91,11 +91,6 @@ public class NBTTagCompound extends NBTBase {
         return t instanceof NBTTagString ? ((NBTTagString) t).value : "";
     }
 
-    public NBTTagCompound func_74775_l(String key) {
-        NBTBase t = tags.get(key);
-        return t instanceof NBTTagCompound ? (NBTTagCompound) t : new NBTTagCompound();
-    }
-
     public NBTTagList func_150295_c(String key, int type) {
         NBTBase t = tags.get(key);
         if (t instanceof NBTTagList) {

@@ -55,10 +55,6 @@ public class TileEntity {
         field_145846_f = true;
     }
 
-    public boolean func_145837_r() {
-        return field_145846_f;
-    }
-
     public Packet func_145844_m() {
         return null;
     }

@@ -30,10 +30,6 @@ public class RegistryNamespaced {
         return names.get(o);
     }
 
-    public boolean func_148741_d(String name) {
-        return byName.containsKey(full(name));
-    }
-
     public int func_148757_b(Object o) {
         return byId.indexOf(o);
     }

@@ -10,10 +10,6 @@ import net.minecraft.item.ItemStack;
 public class OreDictionary {
     private static final Map<String, ArrayList<ItemStack>> ores = new HashMap<String, ArrayList<ItemStack>>();
 
-    public static void registerOre(String name, ItemStack ore) {
-        getOres(name).add(ore);
-    }
-
     public static ArrayList<ItemStack> getOres(String name) {
         if (!ores.containsKey(name)) {
             ores.put(name, new ArrayList<ItemStack>());

@@ -70,7 +70,4 @@ public class GuiScreen extends Gui {
 
     public void func_146278_c(int tint) {
     }
-
-    public void func_146276_q_() {
-    }
 }

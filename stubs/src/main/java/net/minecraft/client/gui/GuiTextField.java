@@ -49,10 +49,6 @@ public class GuiTextField extends Gui {
         visible = flag;
     }
 
-    public boolean func_146176_q() {
-        return visible;
-    }
-
     /** Backspace removes the last character; a printable one is added. */
     public boolean func_146201_a(char c, int key) {
         if (!focused) {
@@ -68,14 +64,6 @@ public class GuiTextField extends Gui {
             return false;
         }
         return true;
-    }
-
-    public void func_146192_a(int mouseX, int mouseY, int button) {
-        boolean inside = visible && mouseX >= field_146209_f && mouseX < field_146209_f + field_146218_h
-                && mouseY >= field_146210_g && mouseY < field_146210_g + field_146219_i;
-        if (canLoseFocus) {
-            func_146195_b(inside);
-        }
     }
 
     public void func_146194_f() {
