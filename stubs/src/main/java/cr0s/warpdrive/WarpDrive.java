@@ -16,13 +16,7 @@ public class WarpDrive {
     /** One item for all components; the item damage (metadata) selects the component. */
     public static Item itemComponent;
 
-    private static boolean registered = false;
-
     public static void register() {
-        if (registered) {
-            return;
-        }
-        registered = true;
         itemComponent = new Item();
         GameRegistry.registerItem(itemComponent, "itemComponent", MODID);
 

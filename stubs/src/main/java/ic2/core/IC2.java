@@ -17,14 +17,7 @@ public class IC2 {
     public static Item itemToolForgeHammer;
     public static Item itemToolCutter;
 
-    private static boolean registered = false;
-
     public static void register() {
-        if (registered) {
-            return;
-        }
-        registered = true;
-
         blockRubSapling = new Block(Material.field_151576_e);
         GameRegistry.registerBlock(blockRubSapling, "blockRubSapling", MODID);
         blockMachine = new Block(Material.field_151576_e);

@@ -68,21 +68,11 @@ public class TileEntityShipController extends TileEntity {
         moveUp = tag.func_74762_e("moveUp");
         rotationSteps = tag.func_74771_c("rotationSteps");
         nameTarget = tag.func_74779_i("nameTarget");
-        // Accepts the crew as a list of strings, or as one string with names separated by "|".
         players = new ArrayList<String>();
-        if (tag.func_150297_b("players", 8)) {
-            for (String name2 : tag.func_74779_i("players").split("\\|")) {
-                if (!name2.isEmpty() && !players.contains(name2)) {
-                    players.add(name2);
-                }
-            }
-        } else {
-            NBTTagList list = tag.func_150295_c("players", 8);
-            for (int i = 0; i < list.func_74745_c(); i++) {
-                String name2 = list.func_150307_f(i);
-                if (!players.contains(name2)) {
-                    players.add(name2);
-                }
+        NBTTagList list = tag.func_150295_c("players", 8);
+        for (int i = 0; i < list.func_74745_c(); i++) {
+            if (!players.contains(list.func_150307_f(i))) {
+                players.add(list.func_150307_f(i));
             }
         }
     }
