@@ -159,16 +159,18 @@ class DockingComputerTest {
 	@Test
 	void simpleJumpSendsTheTypedMovesAsManual() {
 		TileEntityShipController c = ship(40, "Jumper");
+		c.rotationSteps = 1; // the controller still holds the last turn
 		open(40);
 		click(2);
 		tab();
 		type("20", "6", "7");
 		click(10101); // right -> left
-		click(10103); // no turn -> rotate right
+		click(10103); // rotate right -> turn back
+		assertEquals("Turn back", gui.getButtonByID(10103).field_146126_j);
 		click(10104);
 		assertEquals(EnumShipControllerCommand.MANUAL, c.command);
 		assertTrue(c.isEnabled);
-		assertEquals(asList(20, -6, 7, 1), asList(c.moveFront, c.moveRight, c.moveUp, (int) c.rotationSteps));
+		assertEquals(asList(20, -6, 7, 2), asList(c.moveFront, c.moveRight, c.moveUp, (int) c.rotationSteps));
 	}
 
 	@Test
@@ -199,6 +201,15 @@ class DockingComputerTest {
 		click(10109);
 		assertEquals(EnumShipControllerCommand.SUMMON, c.command);
 		assertEquals("", c.nameTarget);
+
+		c.isEnabled = false;
+		click(10107);
+		click(10107); // Carol, the last, is selected and leaves the crew
+		c.players.remove("Carol");
+		frames(22);
+		assertTrue(shown().contains("Bob"));
+		click(10108);
+		assertEquals("Bob", c.nameTarget);
 	}
 
 	@Test

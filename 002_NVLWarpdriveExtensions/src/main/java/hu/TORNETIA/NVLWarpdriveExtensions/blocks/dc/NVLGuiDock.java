@@ -173,6 +173,7 @@ public class NVLGuiDock extends NVLGuiScreen
 							if(!s.isEmpty() && !players.contains(s))
 								players.add(s);
 					}
+					pindex = Math.max(0, Math.min(pindex, players.size() - 1));
 				}	
 		    }
 
@@ -565,7 +566,8 @@ public class NVLGuiDock extends NVLGuiScreen
 		((NVLGuiNumberTextField)pages.getField(1, 2)).setValue(Math.abs(wcData.moveVertical));
 		((NVLGuiBooleanButton)pages.getButton(1, 2)).setState(wcData.moveVertical>=0);
 
-		pages.getButton(1, 3).field_146126_j = rotationText[wcData.moveTurn];
+		rotationTextIndex = wcData.moveTurn;
+		pages.getButton(1, 3).field_146126_j = rotationText[rotationTextIndex];
 	}
 	
 	private void validateSetup()
