@@ -128,6 +128,10 @@ class LTFBufferTest {
 		assertEquals(7, te.func_70301_a(9).field_77994_a);
 		assertNull(inv.field_70462_a[0]);
 		assertNull(inv.field_70462_a[9]);
+
+		click(37, 0, 1); // a sample sapling stays where it is
+		assertEquals(1, te.func_70301_a(37).func_77960_j());
+		assertNull(inv.field_70462_a[0]);
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class NVLContainerLTFBuffer extends NVLContainer {
         ItemStack result = null;
 
         // Clicks on control slots 4 to 8 and 45 never reach super, so they act only as buttons and
-        // return null.
+        // return null; clicks on sample slots 36 to 44 change nothing.
         if (slot == 45){            //LTFTransCheck
             entity.toggleTransfer();
         }else if (slot == 6) {      //LTFBBreakLeaves
@@ -88,7 +88,7 @@ public class NVLContainerLTFBuffer extends NVLContainer {
             entity.start();
         }else if (slot == 8) {      //LTFBOff
             entity.stop();
-        }else{
+        }else if (slot < 36 || slot > 44) {
             result = super.func_75144_a(slot, button, flags, player);
         }
 
