@@ -25,6 +25,9 @@ class StructuresTest {
 
 	@BeforeAll
 	static void start() throws Exception {
+		for (File f : DATA.exists() ? DATA.listFiles() : new File[0]) {
+			f.delete(); // an earlier run's saves
+		}
 		Start.start(Side.CLIENT, "StructuresTest", "WarpDrive", "IC2");
 		world = Start.player.field_70170_p;
 	}
@@ -42,6 +45,7 @@ class StructuresTest {
 		String list = Start.command("structures list").get(1);
 		assertTrue(list.startsWith("Available structures: "));
 		assertTrue(list.contains("platform") && list.contains("listed"), list);
+		assertEquals("Structure already exists: saves/StructuresTest/NVL/platform.nstr", Start.command("structures save 2 2 2 platform").get(1));
 	}
 
 	@Test
@@ -56,6 +60,16 @@ class StructuresTest {
 		assertEquals(Arrays.asList("generate"), Start.command("structures generate box"));
 		assertSame(Blocks.field_150348_b, world.func_147439_a(0, 64, 2));
 		assertSame(Blocks.field_150348_b, world.func_147439_a(1, 65, 2));
+	}
+
+	@Test
+	void saveKeepsEveryColumnOfAnOddWidth() {
+		world.func_147465_d(-1, 64, 2, Blocks.field_150348_b, 0, 3);
+		Start.command("structures save 3 1 3 odd");
+		Start.command("structures clear 3 1 3");
+		assertSame(Blocks.field_150350_a, world.func_147439_a(-1, 64, 2));
+		Start.command("structures generate odd");
+		assertSame(Blocks.field_150348_b, world.func_147439_a(-1, 64, 2));
 	}
 
 	@Test

@@ -496,8 +496,8 @@ public class NVLBlockStructureFile extends NVLBaseClass{
     }
     
     /**
-     * fileName is resolved as a plain File path. If the file already exists, nothing is written
-     * and "" is returned, the same value as on success.
+     * fileName is resolved as a plain File path. Returns "" on success; if the file already
+     * exists, nothing is written and the message says so.
      */
     public String exportStructure(String fileName) {
         String r = "";
@@ -544,6 +544,8 @@ public class NVLBlockStructureFile extends NVLBaseClass{
             } catch (final IOException ex) {
                 r = "Exception: " + ex.toString();
             }
+        } else {
+            r = "Structure already exists: " + fileName;
         }
 
         return (r);

@@ -152,9 +152,9 @@ public class NVLCommandStructures extends CommandBase implements NVLInterfaceLog
         NVLBlockRef b;
         for(z=0;z<d;z++){
             for(y=0;y<h;y++){
-                // x runs from -(w/2) up to w/2, not including w/2. For example w=4 gives columns
-                // -2, -1, 0 and 1.
-                for(x=-(w/2);x<w/2;x++){
+                // x runs over w columns from -(w/2), as clear covers them. For example w=4 gives
+                // columns -2, -1, 0 and 1, and w=3 gives -1, 0 and 1.
+                for(x=-(w/2);x<w-(w/2);x++){
                     // Coordinates are relative to the player and turned by dir. They are stored
                     // the same way, so generate can rebuild the box facing another way.
                     b=NVLModuleBuildHelper.NVLGetBlockByDirection(world,x0,y0,z0,x,y,z,dir);
