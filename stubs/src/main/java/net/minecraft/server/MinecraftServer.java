@@ -70,6 +70,9 @@ public class MinecraftServer {
                 System.arraycopy(words, 1, args, 0, args.length);
                 command.func_71515_b(sender, args);
             }
+        } catch (RuntimeException e) {
+            // As the game's server: the sender is told, and the server goes on.
+            sender.func_145747_a(new ChatComponentText("An error occurred while performing this command"));
         } finally {
             FMLCommonHandler.instance().setEffectiveSide(old);
         }
