@@ -4,7 +4,6 @@ package ic2.core;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
@@ -18,16 +17,16 @@ public class IC2 {
     public static Item itemToolCutter;
 
     public static void register() {
-        blockRubSapling = new Block(Material.field_151576_e);
+        blockRubSapling = new Block(null).func_149663_c("blockRubSapling");
         GameRegistry.registerBlock(blockRubSapling, "blockRubSapling", MODID);
-        blockMachine = new Block(Material.field_151576_e);
+        blockMachine = new Block(null).func_149663_c("blockMachine");
         GameRegistry.registerBlock(blockMachine, "blockMachine", MODID);
 
-        itemPartCircuit = new Item();
+        itemPartCircuit = new Item().func_77655_b("itemPartCircuit");
         GameRegistry.registerItem(itemPartCircuit, "itemPartCircuit", MODID);
-        itemToolForgeHammer = new Item();
+        itemToolForgeHammer = new Item().func_77655_b("itemToolForgeHammer");
         GameRegistry.registerItem(itemToolForgeHammer, "itemToolForgeHammer", MODID);
-        itemToolCutter = new Item();
+        itemToolCutter = new Item().func_77655_b("itemToolCutter");
         GameRegistry.registerItem(itemToolCutter, "itemToolCutter", MODID);
 
         // The sapling stack is made after its block is registered, so the block has its item.

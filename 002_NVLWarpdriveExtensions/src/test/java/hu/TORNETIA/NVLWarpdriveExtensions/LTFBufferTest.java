@@ -16,6 +16,7 @@ import hu.TORNETIA.NVLWarpdriveExtensions.blocks.ltfb.NVLEntityLTFBuffer;
 import hu.TORNETIA.NVLWarpdriveExtensions.blocks.ltfb.NVLGuiLTFBuffer;
 import hu.TORNETIA.NVLWarpdriveExtensions.items.NVLItemRegistry;
 
+import ic2.core.IC2;
 import ic2.core.Ic2Items;
 
 import java.lang.reflect.Field;
@@ -114,6 +115,8 @@ class LTFBufferTest {
 		put(0, new ItemStack(Blocks.field_150348_b, 5, 0));
 		assertNull(te.func_70301_a(0));
 		assertEquals(5, inv.func_70445_o().field_77994_a);
+		put(0, new ItemStack(IC2.blockMachine)); // an IC2 block, but not the rubber sapling
+		assertNull(te.func_70301_a(0));
 		put(0, sapling(2, 4));
 		put(1, Ic2Items.rubberSapling.func_77946_l());
 		assertEquals(4, te.func_70301_a(0).func_77960_j());
