@@ -5,28 +5,19 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 
 public class AdvRecipe implements IRecipe {
-    public final ItemStack output;
+    public ItemStack output;
     /** Inputs of the occupied grid cells, in grid order (left to right, top to bottom). */
-    public final Object[] input;
+    public Object[] input;
     /**
      * Occupancy masks of the grid. In masks[0] each bit is one cell of the inputWidth x
      * inputHeight grid, the highest of those bits being the first cell; a set bit takes the next
      * entry of input.
      */
-    public final int[] masks;
-    public final int inputWidth;
-    public final int inputHeight;
+    public int[] masks;
+    public int inputWidth;
+    public int inputHeight;
     /** A hidden recipe is not shown to players. */
-    public final boolean hidden;
-
-    public AdvRecipe(ItemStack output, int inputWidth, int inputHeight, int[] masks, Object[] input, boolean hidden) {
-        this.output = output;
-        this.inputWidth = inputWidth;
-        this.inputHeight = inputHeight;
-        this.masks = masks;
-        this.input = input;
-        this.hidden = hidden;
-    }
+    public boolean hidden;
 
     @Override
     public ItemStack func_77571_b() {

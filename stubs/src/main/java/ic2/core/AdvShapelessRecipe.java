@@ -5,17 +5,11 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 
 public class AdvShapelessRecipe implements IRecipe {
-    public final ItemStack output;
+    public ItemStack output;
     /** Inputs in any order. */
-    public final Object[] input;
+    public Object[] input;
     /** A hidden recipe is not shown to players. */
-    public final boolean hidden;
-
-    public AdvShapelessRecipe(ItemStack output, Object[] input, boolean hidden) {
-        this.output = output;
-        this.input = input;
-        this.hidden = hidden;
-    }
+    public boolean hidden;
 
     @Override
     public ItemStack func_77571_b() {

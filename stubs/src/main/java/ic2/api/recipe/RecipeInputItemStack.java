@@ -7,11 +7,7 @@ import java.util.List;
 import net.minecraft.item.ItemStack;
 
 public class RecipeInputItemStack implements IRecipeInput {
-    public final ItemStack input;
-
-    public RecipeInputItemStack(ItemStack input) {
-        this.input = input;
-    }
+    public ItemStack input;
 
     @Override
     public List<ItemStack> getInputs() {

@@ -1,15 +1,10 @@
 // Stand-in for Minecraft 1.7.10 (no registry serves it): only what the program and the start call.
 package net.minecraft.block;
 
-import java.util.Random;
-
 import net.minecraft.block.material.Material;
-import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.item.Item;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.IIcon;
 import net.minecraft.util.RegistryNamespaced;
 import net.minecraft.world.World;
 
@@ -17,15 +12,11 @@ public class Block {
     public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
     public static final SoundType field_149777_j = new SoundType(); // metal
     public SoundType field_149762_H = new SoundType();
-    protected final Material field_149764_J;
     private String unlocalizedName = "";
-    protected String field_149768_d;
     public CreativeTabs tab;
-    public float hardness;
-    public float resistance;
 
+    /** The stand-in keeps no material. */
     public Block(Material material) {
-        field_149764_J = material;
     }
 
     public static Block func_149684_b(String name) {
@@ -42,7 +33,6 @@ public class Block {
     }
 
     public Block func_149658_d(String name) {
-        field_149768_d = name;
         return this;
     }
 
@@ -52,31 +42,14 @@ public class Block {
     }
 
     public Block func_149711_c(float hardness) {
-        this.hardness = hardness;
         return this;
     }
 
     public Block func_149752_b(float resistance) {
-        this.resistance = resistance * 3.0F;
         return this;
     }
 
     public void setHarvestLevel(String toolClass, int level) {
-    }
-
-    public IIcon func_149691_a(int side, int meta) {
-        return null;
-    }
-
-    public void func_149651_a(IIconRegister reg) {
-    }
-
-    public Item func_149650_a(int meta, Random random, int fortune) {
-        return Item.func_150898_a(this);
-    }
-
-    public int func_149745_a(Random random) {
-        return 1;
     }
 
     public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {

@@ -2,20 +2,19 @@
 package net.minecraft.init;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.material.Material;
 import net.minecraft.item.ItemBlock;
 
 /** The vanilla blocks the program and its recipes name, registered with their item forms. */
 public class Blocks {
-    public static final Block field_150350_a = make("air", Material.field_151579_a);
-    public static final Block field_150348_b = make("stone", Material.field_151576_e);
-    public static final Block field_150345_g = make("sapling", Material.field_151585_k);
-    public static final Block field_150486_ae = make("chest", Material.field_151575_d);
-    public static final Block field_150410_aZ = make("glass_pane", Material.field_151576_e);
-    public static final Block field_150379_bu = make("redstone_lamp", Material.field_151576_e);
+    public static final Block field_150350_a = make("air");
+    public static final Block field_150348_b = make("stone");
+    public static final Block field_150345_g = make("sapling");
+    public static final Block field_150486_ae = make("chest");
+    public static final Block field_150410_aZ = make("glass_pane");
+    public static final Block field_150379_bu = make("redstone_lamp");
 
-    private static Block make(String name, Material m) {
-        Block b = new Block(m).func_149663_c(name);
+    private static Block make(String name) {
+        Block b = new Block(null).func_149663_c(name);
         Block.field_149771_c.add(name, b);
         net.minecraft.item.Item.field_150901_e.add(name, new ItemBlock(b));
         return b;

@@ -6,15 +6,10 @@ import net.minecraft.item.ItemStack;
 public class Slot {
     public final IInventory field_75224_c;
     private final int slotIndex;
-    public int field_75222_d;
-    public int field_75223_e;
-    public int field_75221_f;
 
     public Slot(IInventory inventory, int index, int x, int y) {
         field_75224_c = inventory;
         slotIndex = index;
-        field_75223_e = x;
-        field_75221_f = y;
     }
 
     public ItemStack func_75211_c() {

@@ -11,8 +11,6 @@ import net.minecraft.util.RegistryNamespaced;
 public class Item {
     public static final RegistryNamespaced field_150901_e = new RegistryNamespaced();
     private String unlocalizedName = "";
-    protected String field_111218_cA;
-    private CreativeTabs tab;
     protected int field_77777_bU = 64;
 
     public static Item func_150898_a(Block block) {
@@ -37,12 +35,10 @@ public class Item {
     }
 
     public Item func_111206_d(String name) {
-        field_111218_cA = name;
         return this;
     }
 
     public Item func_77637_a(CreativeTabs tab) {
-        this.tab = tab;
         return this;
     }
 

@@ -11,8 +11,6 @@ public abstract class NBTBase {
 
     public abstract void write(DataOutput out) throws IOException;
 
-    public abstract NBTBase func_74737_b();
-
     public static NBTBase read(byte id, DataInput in) throws IOException {
         switch (id) {
             case 1: return new NBTValue(id, in.readByte());
@@ -51,10 +49,6 @@ public abstract class NBTBase {
                 case 5: out.writeFloat(value.floatValue()); break;
                 default: out.writeDouble(value.doubleValue()); break;
             }
-        }
-
-        public NBTBase func_74737_b() {
-            return this;
         }
     }
 }

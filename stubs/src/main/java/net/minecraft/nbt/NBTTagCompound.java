@@ -120,12 +120,4 @@ public class NBTTagCompound extends NBTBase {
         }
         return c;
     }
-
-    public NBTBase func_74737_b() {
-        NBTTagCompound copy = new NBTTagCompound();
-        for (Map.Entry<String, NBTBase> e : tags.entrySet()) {
-            copy.tags.put(e.getKey(), e.getValue().func_74737_b());
-        }
-        return copy;
-    }
 }

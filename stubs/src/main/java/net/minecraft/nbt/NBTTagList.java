@@ -58,12 +58,4 @@ public class NBTTagList extends NBTBase {
         }
         return list;
     }
-
-    public NBTBase func_74737_b() {
-        NBTTagList copy = new NBTTagList();
-        for (NBTBase t : tags) {
-            copy.func_74742_a(t.func_74737_b());
-        }
-        return copy;
-    }
 }

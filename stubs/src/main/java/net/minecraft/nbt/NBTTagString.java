@@ -18,8 +18,4 @@ public class NBTTagString extends NBTBase {
     public void write(DataOutput out) throws IOException {
         out.writeUTF(value);
     }
-
-    public NBTBase func_74737_b() {
-        return this;
-    }
 }

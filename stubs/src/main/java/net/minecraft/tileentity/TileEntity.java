@@ -17,7 +17,6 @@ public class TileEntity {
     public int field_145851_c;
     public int field_145848_d;
     public int field_145849_e;
-    protected boolean field_145846_f;
 
     public static void addMapping(Class<?> c, String name) {
         classToName.put(c, name);
@@ -52,7 +51,6 @@ public class TileEntity {
     }
 
     public void func_145843_s() {
-        field_145846_f = true;
     }
 
     public Packet func_145844_m() {

@@ -2,17 +2,9 @@
 package net.minecraft.util;
 
 public class ResourceLocation {
-    private final String path;
-
     public ResourceLocation(String domain, String path) {
-        this.path = domain.toLowerCase() + ":" + path;
     }
 
     public ResourceLocation(String path) {
-        this.path = path;
-    }
-
-    public String toString() {
-        return path;
     }
 }

@@ -5,13 +5,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 
 public class ShapedOreRecipe implements IRecipe {
-    private final ItemStack output;
-    private final Object[] input;
-
-    public ShapedOreRecipe(ItemStack output, Object[] input) {
-        this.output = output;
-        this.input = input;
-    }
+    private ItemStack output;
+    private Object[] input;
 
     public Object[] getInput() {
         return input;

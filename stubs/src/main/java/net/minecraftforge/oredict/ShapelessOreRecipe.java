@@ -7,13 +7,8 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.item.crafting.IRecipe;
 
 public class ShapelessOreRecipe implements IRecipe {
-    private final ItemStack output;
-    private final ArrayList<Object> input;
-
-    public ShapelessOreRecipe(ItemStack output, ArrayList<Object> input) {
-        this.output = output;
-        this.input = input;
-    }
+    private ItemStack output;
+    private ArrayList<Object> input;
 
     public ArrayList<Object> getInput() {
         return input;

@@ -49,13 +49,7 @@ public class TileEntityShipController extends TileEntity {
     @Override
     public void func_145839_a(NBTTagCompound tag) {
         super.func_145839_a(tag);
-        // An unknown or missing command name leaves the command as it was.
-        String name = tag.func_74779_i("command");
-        for (EnumShipControllerCommand c : EnumShipControllerCommand.values()) {
-            if (c.name().equalsIgnoreCase(name)) {
-                command = c;
-            }
-        }
+        command = EnumShipControllerCommand.valueOf(tag.func_74779_i("command"));
         isEnabled = tag.func_74767_n("isEnabled");
         front = tag.func_74762_e("front");
         right = tag.func_74762_e("right");
@@ -71,9 +65,7 @@ public class TileEntityShipController extends TileEntity {
         players = new ArrayList<String>();
         NBTTagList list = tag.func_150295_c("players", 8);
         for (int i = 0; i < list.func_74745_c(); i++) {
-            if (!players.contains(list.func_150307_f(i))) {
-                players.add(list.func_150307_f(i));
-            }
+            players.add(list.func_150307_f(i));
         }
     }
 

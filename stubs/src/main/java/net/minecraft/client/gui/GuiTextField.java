@@ -10,8 +10,6 @@ public class GuiTextField extends Gui {
     private String text = "";
     private int maxLength = 32;
     private boolean focused;
-    private boolean canLoseFocus = true;
-    private boolean visible = true;
 
     public GuiTextField(FontRenderer font, int x, int y, int width, int height) {
         field_146209_f = x;
@@ -42,11 +40,9 @@ public class GuiTextField extends Gui {
     }
 
     public void func_146205_d(boolean flag) {
-        canLoseFocus = flag;
     }
 
     public void func_146189_e(boolean flag) {
-        visible = flag;
     }
 
     /** Backspace removes the last character; a printable one is added. */

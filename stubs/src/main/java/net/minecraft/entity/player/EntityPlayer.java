@@ -28,10 +28,6 @@ public abstract class EntityPlayer extends Entity implements ICommandSender {
         return name;
     }
 
-    public String func_70005_c_() {
-        return name;
-    }
-
     /**
      * On the server the handler's container opens, and the client is told to show its screen; on
      * the client the screen alone opens.

@@ -21,8 +21,6 @@ public class FMLMissingMappingsEvent {
         public final String name;
         /** What the handler decided: null (left alone), "IGNORE" or "REMAP". */
         public String action = null;
-        /** The block or item a remap points at. */
-        public Object target = null;
 
         public MissingMapping(GameRegistry.Type type, String name) {
             this.type = type;
@@ -35,7 +33,6 @@ public class FMLMissingMappingsEvent {
 
         public void remap(Object target) {
             action = "REMAP";
-            this.target = target;
         }
     }
 }
