@@ -88,7 +88,7 @@ public class NVLContainerLTFBuffer extends NVLContainer {
             entity.start();
         }else if (slot == 8) {      //LTFBOff
             entity.stop();
-        }else if (slot < 36 || slot > 44) {
+        }else if (slot < NVLEntityLTFBuffer.LTFSampleStart || slot > NVLEntityLTFBuffer.LTFSampleEnd) {
             result = super.func_75144_a(slot, button, flags, player);
         }
 
