@@ -149,7 +149,8 @@ public class NVLPacketHandler
 					{
 						if (te instanceof NVLEntityDockingComputer)
 						{
-							if(!Owner.isEmpty())
+							// The sender acts only on its own docks, from a computer within reach.
+							if(Owner.equals(player.getDisplayName()) && player.func_70092_e(Coords.x + 0.5D, Coords.y + 0.5D, Coords.z + 0.5D) <= 64.0D)
 							{
 								if (!DockName.isEmpty())
 								{

@@ -255,7 +255,8 @@ public class NVLPacketHandler {
 				if (Coords.dim==w.field_73011_w.field_76574_g) {
 					TileEntity te = w.func_147438_o(Coords.x, Coords.y, Coords.z);
 					if (te!=null) {
-						if (te instanceof NVLEntityDockingComputer) {
+						// Only a player within reach of the docking computer may use it.
+						if (te instanceof NVLEntityDockingComputer && thePlayer.func_70092_e(Coords.x + 0.5D, Coords.y + 0.5D, Coords.z + 0.5D) <= 64.0D) {
 							if (crew.equals("---SHUTDOWN---")) ((NVLEntityDockingComputer) te).shutDownCore();
 							else ((NVLEntityDockingComputer) te).summonCrew(crew);
 						} else {
@@ -284,7 +285,8 @@ public class NVLPacketHandler {
 				if (Coords.dim==w.field_73011_w.field_76574_g) {
 					TileEntity te = w.func_147438_o(Coords.x, Coords.y, Coords.z);
 					if (te!=null) {
-						if (te instanceof NVLEntityDockingComputer) {
+						// Only a player within reach of the docking computer may use it.
+						if (te instanceof NVLEntityDockingComputer && thePlayer.func_70092_e(Coords.x + 0.5D, Coords.y + 0.5D, Coords.z + 0.5D) <= 64.0D) {
 							((NVLEntityDockingComputer) te).gateJump(gate);
 						} else {
 							logLine("processGateJumpPacket: TileEntity is NOT a NVLEntityDockingComputer instance!");
@@ -310,7 +312,8 @@ public class NVLPacketHandler {
 				if (Coords.dim==w.field_73011_w.field_76574_g) {
 					TileEntity te = w.func_147438_o(Coords.x, Coords.y, Coords.z);
 					if (te!=null) {
-						if (te instanceof NVLEntityDockingComputer) {
+						// Only a player within reach of the docking computer may use it.
+						if (te instanceof NVLEntityDockingComputer && thePlayer.func_70092_e(Coords.x + 0.5D, Coords.y + 0.5D, Coords.z + 0.5D) <= 64.0D) {
 							((NVLEntityDockingComputer) te).hyperJump();
 						} else {
 							logLine("processHyperJumpPacket: TileEntity is NOT a NVLEntityDockingComputer instance!");
@@ -341,7 +344,8 @@ public class NVLPacketHandler {
 				if (Coords.dim==w.field_73011_w.field_76574_g) {
 					TileEntity te = w.func_147438_o(Coords.x, Coords.y, Coords.z);
 					if (te!=null) {
-						if (te instanceof NVLEntityDockingComputer) {
+						// Only a player within reach of the docking computer may use it.
+						if (te instanceof NVLEntityDockingComputer && player.func_70092_e(Coords.x + 0.5D, Coords.y + 0.5D, Coords.z + 0.5D) <= 64.0D) {
 							((NVLEntityDockingComputer) te).freeJump(fwd, horiz, vert, turn);
 						} else {
 							logLine("processJumpPacket: TileEntity is NOT a NVLEntityDockingComputer instance!");
@@ -375,7 +379,8 @@ public class NVLPacketHandler {
 				if (Coords.dim==w.field_73011_w.field_76574_g) {
 					TileEntity te = w.func_147438_o(Coords.x, Coords.y, Coords.z);
 					if (te!=null) {
-						if (te instanceof NVLEntityDockingComputer) {
+						// Only a player within reach of the docking computer may use it.
+						if (te instanceof NVLEntityDockingComputer && player.func_70092_e(Coords.x + 0.5D, Coords.y + 0.5D, Coords.z + 0.5D) <= 64.0D) {
 							((NVLEntityDockingComputer) te).setShipData(shf, shb, shl, shr, sht, shd, Name);
 						} else {
 							logLine("processShipUpdatePacket: TileEntity is NOT a NVLEntityDockingComputer instance!");
@@ -405,8 +410,10 @@ public class NVLPacketHandler {
 				if (Coords.dim==w.field_73011_w.field_76574_g) {
 					TileEntity te = w.func_147438_o(Coords.x, Coords.y, Coords.z);
 					if (te!=null) {
-						if (te instanceof NVLEntityDockingComputer) {
-							if (!Owner.isEmpty()) {
+						// Only a player within reach of the docking computer may use it.
+						if (te instanceof NVLEntityDockingComputer && player.func_70092_e(Coords.x + 0.5D, Coords.y + 0.5D, Coords.z + 0.5D) <= 64.0D) {
+							// The sender acts only on its own docks.
+							if (Owner.equals(player.getDisplayName())) {
 								if (!DockName.isEmpty()) {
 									if (!TargetName.isEmpty()) {
 										if (TargetName.equals("DELETE")) {

@@ -144,16 +144,26 @@ class DockingComputerTest {
 	}
 
 	@Test
-	void setupPageSendsDimensionsAndNameAndTheDocksFollowTheNewName() {
+	void setupPageSendsDimensionsAndNameAndTheDocksFollowTheNewName() throws Exception {
 		TileEntityShipController c = ship(20, "Old");
 		dock(40, 64, -1, NVLEnumFacing.SOUTH, "Player", "Old", "Bay", false);
 		open(20); // a new docking computer opens on the setup page
-		type("3", "4", "5", "6", "7", "8", "New");
+		type("3", "4", "5", "6", "7", "8"); // the name field, showing "Old", has the focus
+		for (int i = 0; i < 3; i++) {
+			gui.handleKeyTyped('\b', 14);
+		}
+		assertFalse(gui.getButtonByID(10000).field_146124_l); // Save needs a name
+		type("New");
 		click(10000);
 		assertEquals(asList(3, 4, 5, 6, 7, 8), asList(c.front, c.back, c.left, c.right, c.up, c.down));
-		assertEquals("New", ((TileEntityShipCore) world.func_147438_o(20, 64, -1)).shipName);
+		TileEntityShipCore core = (TileEntityShipCore) world.func_147438_o(20, 64, -1);
+		assertEquals("New", core.shipName);
 		click(3);
 		assertTrue(shown().contains("Bay"));
+
+		core.shipName = "New,Star"; // renamed on the core; the next refresh moves the docks
+		frames(22);
+		assertTrue(Files.readAllLines(CSV.toPath()).contains("0,40,64,-1,SOUTH,Player,New_Star,Bay,N"));
 	}
 
 	@Test
@@ -174,11 +184,16 @@ class DockingComputerTest {
 	}
 
 	@Test
-	void hyperspaceSendsHyperdrive() {
+	void hyperspaceSendsHyperdriveOnlyForAPlayerWithinReach() {
 		TileEntityShipController c = ship(60, "Hyper");
 		c.inSpace = true;
 		open(60);
 		click(2);
+		Start.player.field_70165_t = 90.5D; // 30 blocks away from the computer
+		click(10105);
+		assertEquals(EnumShipControllerCommand.IDLE, c.command);
+		Start.player.field_70165_t = 61.5D;
+		frames(22); // the server answers the screen's refresh again
 		click(10105);
 		assertEquals(EnumShipControllerCommand.HYPERDRIVE, c.command);
 		assertTrue(c.isEnabled);

@@ -81,17 +81,17 @@ public class NVLDockProperties {
   public void setData(NVLCoordinates newCoords, String newOwner, String newShipName, String newDockName) {
   	Coords.copyCoordinates(newCoords);
   	Owner=newOwner;
-  	DockName=newDockName;
-  	// Commas are replaced so the ship name cannot break the comma-separated form.
+  	DockName=newDockName.replace(',', '_');
+  	// Commas are replaced so the names cannot break the comma-separated form.
   	ShipName=newShipName.replace(',', '_');
   }
   
   public void updateDockName(String newDockName) {
-  	DockName=newDockName;
+  	DockName=newDockName.replace(',', '_');
   }
   
   public void updateShipName(String newShipName) {
-  	ShipName=newShipName;
+  	ShipName=newShipName.replace(',', '_');
   }
 
   public void updateOrientation(int newOri) {

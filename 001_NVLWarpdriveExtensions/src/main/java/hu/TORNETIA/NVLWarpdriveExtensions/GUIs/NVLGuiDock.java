@@ -322,7 +322,7 @@ public class NVLGuiDock extends GuiScreen {
 		if(guibutton.field_146127_k == 2 && arrDockList != null){
 			// Moves the highlight down while rows remain; at the last visible row the list scrolls
 			// instead.
-			if(index < (MAXITEMNUM-1) && arrDockList.length-1 > index)
+			if(index < (MAXITEMNUM-1) && arrDockList.length-1 > index+dstart)
 				++index;
 			else if (arrDockList.length-1 > index+dstart)
 				++dstart;

@@ -219,7 +219,8 @@ public class NVLPacketHandler {
 		    	  int z = bbis.readInt();
 		    	  TileEntity te = server.func_147438_o(x, y, z);
 		    	  if(te != null){
-		    		  if(te instanceof NVLEntityDockingComputer){
+		    		  // Only a player within reach of the docking computer may use it.
+		    		  if(te instanceof NVLEntityDockingComputer && thePlayer.func_70092_e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64.0D){
 		    			  if(PacketType == PT_DOCKR) 
 		    				  processDockRequestPacket((NVLEntityDockingComputer)te, bbis, thePlayer);		    		      
 		    			  if(PacketType == PT_SHIP)

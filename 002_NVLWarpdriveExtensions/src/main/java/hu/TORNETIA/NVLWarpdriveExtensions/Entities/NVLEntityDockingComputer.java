@@ -250,14 +250,15 @@ public class NVLEntityDockingComputer extends NVLTileEntity {
 	private boolean loadShipData() {
 		boolean r = WDInterface.loadShipData(func_145831_w(), new BlockPos(this));
 		if (r) {
-			// The docks are renamed only when a name was already stored. An empty shipName is left
-			// unchanged.
-			if (!shipName.equals(WDInterface.WCData.name))
+			// The docks are renamed only when a name was already stored. An empty shipName just
+			// takes the core's name.
+			if (!shipName.equals(WDInterface.WCData.name)) {
 				if (!shipName.isEmpty()) {
 					logLine("getDockList: Renaming ship from " + shipName + " to " + WDInterface.WCData.name);
 					NVLBlockDockingComputer.NVLDocks.renameShip(shipName, WDInterface.WCData.name);
-					shipName = WDInterface.WCData.name;
 				}
+				shipName = WDInterface.WCData.name;
+			}
 		}
 
 		return r;

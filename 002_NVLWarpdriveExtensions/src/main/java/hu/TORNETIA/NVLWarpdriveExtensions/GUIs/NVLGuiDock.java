@@ -558,7 +558,8 @@ public class NVLGuiDock extends GuiScreen {
 		((NVLGuiBooleanButton)pages.getButton(1, 1)).setState(wcData.moveHoriz >= 0);	
 		((NVLGuiNumberTextField)pages.getField(1, 2)).setValue( Math.abs(wcData.moveVertical) );
 		((NVLGuiBooleanButton)pages.getButton(1, 2)).setState(wcData.moveVertical >= 0);	
-		pages.getButton(1, 3).field_146126_j=rotationText[wcData.moveTurn];
+		rotationTextIndex=wcData.moveTurn;
+		pages.getButton(1, 3).field_146126_j=rotationText[rotationTextIndex];
 	}
 		
 	/**
@@ -606,8 +607,8 @@ public class NVLGuiDock extends GuiScreen {
     	
     	int page=pages.getCurrentPageIndex();
     	
-    	// Tab and the other code move focus to the next field rather than typing.
-    	if (c==9 || c==208) { 
+    	// Tab and the down arrow (key code 208) move focus to the next field rather than typing.
+    	if (c==9 || i==208) { 
     		pages.activateNextField();
     		if (page==0) { validateSetup(); }
     	}
@@ -616,7 +617,7 @@ public class NVLGuiDock extends GuiScreen {
     	}    	
     	else {    		
     		pages.keyTyped(c, i);    		
-    		if (page==0 && !pages.getField(0, 6).func_146179_b().isEmpty() ) { validateSetup(); }
+    		if (page==0) { validateSetup(); }
     	}
     	
     }

@@ -156,6 +156,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
                 d.updateOrientation(newOri);
             }
         }
+        saveDocks();
     }
     
     public void renameShip(String oldName, String newName) {
@@ -172,7 +173,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
         for (int i = 0; i < docks.size(); i++) {
             NVLDockProperties d = docks.get(i);
             if ((d.getCoords().isMatch(Coords)) && (matchOwner(d.getOwnerName(),Owner)) && (shipName.equals(d.getShipName()))) {
-                 docks.remove(i);
+                 docks.remove(i--);
                  saveDocks();
              }
         }
@@ -182,7 +183,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
         for (int i = 0; i < docks.size(); i++) {
             NVLDockProperties d = docks.get(i);
             if ((dockName.equals(d.getDockName())) && (shipName.equals(d.getShipName()) && (matchOwner(d.getOwnerName(),Owner))))  {
-                 docks.remove(i);
+                 docks.remove(i--);
                  saveDocks();
             }
         }

@@ -193,7 +193,8 @@ public class NVLPacketHandler extends NVLPacketHandlerBase {
                     TileEntity te = server.func_147438_o(x, y, z);
 
                     if (te != null) {
-                        if (te instanceof NVLEntityDockingComputer) {
+                        // A docking computer acts only for a player within reach of it, as its screen is used.
+                        if (te instanceof NVLEntityDockingComputer && thePlayer.func_70092_e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64.0D) {
                             if (PacketType == PT_DOCKR) {
                                 processDockRequestPacket(((NVLEntityDockingComputer) te), bbis, thePlayer);
                             }

@@ -618,8 +618,9 @@ public class NVLGuiDock extends NVLGuiScreen
 
         int page = pages.getCurrentPageIndex();
         
-        // Either character moves focus to the next field. On the setup page this also revalidates.
-        if(c == '\t' || c == '\u00D0')
+        // Tab or the down arrow (key code 208) moves focus to the next field. On the setup page this
+        // also revalidates.
+        if(c == '\t' || i == 208)
         {
     		pages.activateNextField();
 
@@ -636,9 +637,8 @@ public class NVLGuiDock extends NVLGuiScreen
         {
         	pages.keyTyped(c, i);
 
-        	// On the setup page, ordinary keystrokes revalidate only while the name field is
-        	// non-empty.
-        	if(page == 0 && !pages.getField(0, 6).func_146179_b().isEmpty())
+        	// On the setup page, ordinary keystrokes revalidate, so an emptied name disables Save.
+        	if(page == 0)
         		validateSetup();
         }
     }	

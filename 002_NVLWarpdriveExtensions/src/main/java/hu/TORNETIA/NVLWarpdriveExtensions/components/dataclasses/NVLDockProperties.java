@@ -128,7 +128,7 @@ public class NVLDockProperties {
     }
 
     public void updateShipName(String newShipName) {
-        ShipName = newShipName;
+        ShipName = newShipName.replace(',', '_');
     }
 
     public void updateOrientation(NVLEnumFacing newOri) {

@@ -109,8 +109,8 @@ public class nvlwdcontrollerdata {
             moveHoriz = Integer.parseInt(params[13]);
             moveVertical = Integer.parseInt(params[14]);
             moveTurn = Integer.parseInt(params[15]);
-            coreMaxEU = Integer.parseInt(params[16]);
-            coreCurrentEU = Integer.parseInt(params[17]);
+            coreMaxEU = Long.parseLong(params[16]);
+            coreCurrentEU = Long.parseLong(params[17]);
             coreCooldown = Integer.parseInt(params[18]);
             coreIsolation = Double.parseDouble(params[19]);
             gateName = params[20];

@@ -270,6 +270,7 @@ public class nvlwdjumpinterface extends NVLBaseClass {
                 WCData.moveVertical = Target.pos.getY() - core.field_145848_d;
                 WCData.moveHoriz = transformToRelativeRight(core.field_145851_c, core.field_145849_e, Target.pos.getX(), Target.pos.getZ(), WCData.direction);
                 WCData.moveTurn = getMoveTurn(WCData.direction, Target.ori);
+                r = true;
             }
         }
         return r;
