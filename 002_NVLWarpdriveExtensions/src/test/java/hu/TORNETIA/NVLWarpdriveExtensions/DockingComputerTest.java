@@ -244,9 +244,9 @@ class DockingComputerTest {
 		open(120);
 		click(3);
 		tab();
-		type("Home");
+		type("Home,Port");
 		click(10202);
-		assertTrue(shown().contains("Home"));
+		assertTrue(shown().contains("Home_Port"));
 		tab();
 		type("Base");
 		click(10203);

@@ -116,15 +116,15 @@ public class NVLDockProperties {
     public void setData(NVLCoordinates newCoords, String newOwner, String newShipName, String newDockName,boolean newPublic) {
         Coords.copyCoordinates(newCoords);
         Owner = newOwner;
-        DockName = newDockName;
-        // Commas in the ship name become '_' so that toString still splits into 9 fields. Owner
-        // and dock name are stored unchanged.
+        // Commas in the dock and ship names become '_' so that toString still splits into 9 fields.
+        // The owner is stored unchanged.
+        DockName = newDockName.replace(',', '_');
         ShipName = newShipName.replace(',', '_');
         isPublic=newPublic;
     }
 
     public void updateDockName(String newDockName) {
-        DockName = newDockName;
+        DockName = newDockName.replace(',', '_');
     }
 
     public void updateShipName(String newShipName) {
