@@ -8,7 +8,9 @@ import cpw.mods.fml.relauncher.Side;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.init.Blocks;
 import net.minecraft.world.World;
@@ -33,8 +35,11 @@ class StructuresTest {
 	}
 
 	@Test
-	void withoutArgumentsPrintsTheUsage() {
+	void withoutArgumentsPrintsTheUsageAndTheConsoleIsToldItNeedsAPlayer() {
 		assertEquals("/structures usage:", Start.command("structures").get(0));
+		List<String> console = new ArrayList<String>();
+		Start.server.executeCommand(message -> console.add(message.func_150260_c()), "structures list");
+		assertEquals(Arrays.asList("This command needs a player to run it"), console);
 	}
 
 	@Test

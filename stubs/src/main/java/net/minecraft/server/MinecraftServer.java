@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import net.minecraft.command.CommandException;
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.util.ChatComponentText;
@@ -70,6 +71,8 @@ public class MinecraftServer {
                 System.arraycopy(words, 1, args, 0, args.length);
                 command.func_71515_b(sender, args);
             }
+        } catch (CommandException e) {
+            sender.func_145747_a(new ChatComponentText(e.getMessage()));
         } catch (RuntimeException e) {
             // As the game's server: the sender is told, and the server goes on.
             sender.func_145747_a(new ChatComponentText("An error occurred while performing this command"));

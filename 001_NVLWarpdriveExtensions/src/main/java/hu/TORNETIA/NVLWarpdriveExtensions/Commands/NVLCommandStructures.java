@@ -70,7 +70,8 @@ public class NVLCommandStructures extends CommandBase{
     {
     	// Only the effective server side acts; anywhere else the command does nothing.
     	if(FMLCommonHandler.instance().getEffectiveSide().isServer()) {
-    		EntityPlayerMP player = (EntityPlayerMP)icommandsender;
+    		// The sender must be a player; any other sender gets a player-not-found message.
+    		EntityPlayerMP player = func_71521_c(icommandsender);
 	    	if(params.length > 0) {
 	    		String func = params[0];
 	    		NVLCommonFunctions.addChatMessage(player,func);
@@ -164,7 +165,7 @@ public class NVLCommandStructures extends CommandBase{
 					server = MinecraftServer.func_71276_C().func_71218_a(e.field_71093_bK);
 				else
 					server = Minecraft.func_71410_x().func_71401_C().func_71218_a(e.field_71093_bK);
-			    placeObject(List,0,server,ax,ay,az,Dir,e);
+			    placeObject(List,0,server,ax,ay,az,Dir,e,"," + List.get(0).getName() + ",");
 			    NVLCommonFunctions.addChatMessage(e, "Structure " + name + " completed.");
 			} catch(Exception ex) {
 				logLine("saveStruct: could not load file: " + fld + "/" + name + ".str" + ": " + ex.toString() + "," + String.valueOf(ex.getCause()));
@@ -176,9 +177,10 @@ public class NVLCommandStructures extends CommandBase{
 	/**
 	 * Places one object at base bx,by,bz with facing o. "P,x,y,z,o" sets the offset and extra
 	 * rotation for the lines after it. "B,name" places another object at that offset, so offsets
-	 * and rotations add up through nesting.
+	 * and rotations add up through nesting. chain holds the names of the objects being placed,
+	 * each followed by a comma and the whole led by one, e.g. ",Main,A,".
 	 */
-	private void placeObject(ArrayList<NVLStructureObject> list, int ObjectIndex, World w, int bx, int by, int bz, int o, EntityPlayerMP e) {
+	private void placeObject(ArrayList<NVLStructureObject> list, int ObjectIndex, World w, int bx, int by, int bz, int o, EntityPlayerMP e, String chain) {
 		NVLBlockRef b = new NVLBlockRef();
 		int lx = 0; //local offsets
 		int ly = 0;
@@ -187,11 +189,12 @@ public class NVLCommandStructures extends CommandBase{
 		for(int idx = 0; idx < list.get(ObjectIndex).getCount(); idx++) {
 			String[] params = list.get(ObjectIndex).getItem(idx).split(",");
 			if((params.length == 2) && (params[0].equals("B"))) {
-				// An object that references itself is reported instead of recursed into.
-				if(!params[1].equals(list.get(ObjectIndex).getName())) {
+				// An object already being placed on this chain (itself included) is reported instead
+				// of recursed into, so A placing B and B placing A ends too.
+				if(!chain.contains("," + params[1] + ",")) {
 					int i = getObjectIndex(list,params[1],false);
 					if(i > -1)
-						placeObject(list,i,w,bx + lx ,by + ly ,bz + lz, (o + lo)%4,e);
+						placeObject(list,i,w,bx + lx ,by + ly ,bz + lz, (o + lo)%4,e,chain + params[1] + ",");
 					else
 						NVLCommonFunctions.addChatMessage(e, "Could not find object: " + params[1] + " in " + list.get(ObjectIndex).getName());
 				}
@@ -271,12 +274,9 @@ public class NVLCommandStructures extends CommandBase{
 		int ay = MathHelper.func_76128_c(e.field_70163_u);
 		int az = MathHelper.func_76128_c(e.field_70161_v);
 		File f = getStructFile(name);
-		Minecraft mc = Minecraft.func_71410_x();
 		WorldServer server = null;
-		if(mc.func_71401_C() != null)
-			server = mc.func_71401_C().func_71218_a(mc.field_71439_g.field_71093_bK);
-		else if(MinecraftServer.func_71276_C() != null)
-			server = MinecraftServer.func_71276_C().func_71218_a(mc.field_71439_g.field_71093_bK);	
+		if(MinecraftServer.func_71276_C() != null)
+			server = MinecraftServer.func_71276_C().func_71218_a(e.field_71093_bK);
 		try {
 			if(f == null)
 				throw new IOException("invalid structure name: " + name);
@@ -287,7 +287,7 @@ public class NVLCommandStructures extends CommandBase{
 			// registry name that placeObject resolves again.
 			for(int z = 0; z < d; z++)
 				for(int y = 0; y < h; y++)
-					for(int x = -(w/2); x < (w/2); x++) {
+					for(int x = -(w/2); x < w-(w/2); x++) {
 						NVLBlockRef b = NVLCommonFunctions.NVLGetBlockByDirection(server, ax, ay, az, x, y, z, Dir);
 						if((b.block != null) && (!b.equalsTo(Blocks.field_150350_a)))
 							out.println((x) + "," + y + "," + z + ",1," + Block.field_149771_c.func_148750_c(b.block) + "," + b.meta);
@@ -334,7 +334,7 @@ public class NVLCommandStructures extends CommandBase{
 	
 	public void unpackResourcesToFolder(String fileName, String sourcePath, String targetPath) {
 		String src = sourcePath + fileName;
-		String dst = targetPath + "\\" + fileName;
+		String dst = targetPath + "/" + fileName;
 		try {
 			InputStream is = NVLCommandStructures.class.getResourceAsStream(src);
 			if(is != null) {

@@ -64,8 +64,8 @@ public class NVLCommandStructures extends CommandBase{
 	@Override
 	public void func_71515_b(ICommandSender icommandsender, String[] params) {
 		if (FMLCommonHandler.instance().getEffectiveSide().isServer()) {
-			// The sender must be a player; any other sender fails this cast.
-			EntityPlayerMP player = (EntityPlayerMP) icommandsender;
+			// The sender must be a player; any other sender gets a player-not-found message.
+			EntityPlayerMP player = func_71521_c(icommandsender);
 			if (params.length>0){
 				String func = params[0];
 				// Echoes the sub-command name to the player before running it.
@@ -109,7 +109,7 @@ public class NVLCommandStructures extends CommandBase{
 		}
 		// An empty result means the file was read; any text is an error to show instead of
 		// building.
-		String msg = sf.readFile(fld+"\\"+structureName+DEFEXT);
+		String msg = sf.readFile(fld+"/"+structureName+DEFEXT);
 		if (msg.isEmpty()){
 			msg=sf.buildSequences(player.field_70170_p, ax, ay, az, ao);
 					
@@ -157,17 +157,16 @@ public class NVLCommandStructures extends CommandBase{
 		sf.Clear();
 		for (int z = 0; z<d; z++){
 			for(int y = 0; y<h;y++){
-				// Covers -(w/2) to w/2-1: w=4 gives -2..1, four columns; w=5 also gives -2..1, so
-				// odd widths lose one column.
-				for(int x = -(w/2); x<(w/2);x++){
+				// Covers w columns from -(w/2), as clear does: w=4 gives -2..1, w=5 gives -2..2.
+				for(int x = -(w/2); x<w-(w/2);x++){
 					NVLBlockRef b = NVLCommonFunctions.NVLGetBlockByDirection(world,ax,ay,az,x,y,z,Dir);
 					sf.addBlock(x,y,z,b.block,b.meta);
 				}
 			}
 		}
 		// An empty return means the export succeeded; anything else is the error text.
-		String r = sf.exportStructure(fld+"\\"+name+DEFEXT);
-		NVLCommonFunctions.addChatMessage(e,r.isEmpty()?"Sturcture saved: "+fld+"\\"+name+DEFEXT:r);
+		String r = sf.exportStructure(fld+"/"+name+DEFEXT);
+		NVLCommonFunctions.addChatMessage(e,r.isEmpty()?"Sturcture saved: "+fld+"/"+name+DEFEXT:r);
 	}
 
 	private void getList(EntityPlayerMP e) {
@@ -189,19 +188,18 @@ public class NVLCommandStructures extends CommandBase{
 
 	public void unpackResourcesToFolder(String fileName,String sourcePath,String targetPath){
 		String src = sourcePath+fileName;
-		String dst = targetPath+"\\"+fileName;
-		try{
-			InputStream is = NVLCommandStructures.class.getResourceAsStream(src);
+		String dst = targetPath+"/"+fileName;
+		// Both streams are closed on leaving the try, also when opening or copying fails.
+		try(InputStream is = NVLCommandStructures.class.getResourceAsStream(src)){
 			if (is!=null) {
-				FileOutputStream os = new FileOutputStream(dst);
-				byte[] buf = new byte[1024];
-			    int bytesRead;
-			    // read returns -1 at end of stream, which ends the loop.
-			    while ( (bytesRead=is.read(buf))>0){
-			   	 os.write(buf, 0, bytesRead);
-			    }
-			    os.close();
-			    is.close();
+				try(FileOutputStream os = new FileOutputStream(dst)){
+					byte[] buf = new byte[1024];
+				    int bytesRead;
+				    // read returns -1 at end of stream, which ends the loop.
+				    while ( (bytesRead=is.read(buf))>0){
+				   	 os.write(buf, 0, bytesRead);
+				    }
+				}
 			}
 			else{
 			   logLine("unpackResourcesToFolder: failed to create inputStream: "+src);

@@ -33,7 +33,7 @@ public class NVLBlockStructureFile extends NVLBaseClass{
      * to -1 so addBlock creates the root sequence first. IDBase numbers generated ids: gen0, gen1,
      * ...
      */
-    private int currentSequenceIndex =0,IDBase=0;
+    private int currentSequenceIndex =-1,IDBase=0;
     
     /**
      * A named block/meta pair. A meta of -1 means a random meta in 0..15 is drawn each time the
@@ -347,12 +347,11 @@ public class NVLBlockStructureFile extends NVLBaseClass{
         File file = MinecraftServer.func_71276_C().func_71209_f(fileName);
 
         if (file.exists()) {
-            try {
+            // The reader is closed however reading ends.
+            try (BufferedReader bufferedreader = new BufferedReader(new FileReader(file))) {
                 String line;
 
                 Clear();
-
-                BufferedReader bufferedreader = new BufferedReader(new FileReader(file));
 
                 // Clear left the index at -1. The root must sit at index 0 before any line is
                 // read, because element lines and E use currentSequenceIndex.
@@ -362,8 +361,6 @@ public class NVLBlockStructureFile extends NVLBaseClass{
                 // Reading stops at the first line that returns an error.
                 while (((line = bufferedreader.readLine()) != null) && (r.isEmpty()))
                     r=processLine(line);
-               
-                bufferedreader.close();
             } catch (final IOException ex) {
                 r="Exception: "+ex.toString();
             }
@@ -381,7 +378,7 @@ public class NVLBlockStructureFile extends NVLBaseClass{
         if((!line.isEmpty())&&(!line.substring(0, 1).equals("#"))) {
             String[] parts=line.split(",");
 
-            switch (parts[0]) {
+            switch (parts.length > 0 ? parts[0] : "") {
                 case "R":                                              //reference
                     if(parts.length>2) {
                         Block block=null;

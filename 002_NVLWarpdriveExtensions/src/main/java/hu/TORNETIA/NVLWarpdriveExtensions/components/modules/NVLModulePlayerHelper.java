@@ -36,7 +36,7 @@ public class NVLModulePlayerHelper {
     public static int NVLGetPlayerRelativeTurn(EntityPlayer entity) {
         int yaw = (int) entity.field_70177_z;
         if (yaw < 0) {
-            yaw += 360;
+            yaw = yaw % 360 + 360;
         }
         yaw += 45;
         yaw %= 90;

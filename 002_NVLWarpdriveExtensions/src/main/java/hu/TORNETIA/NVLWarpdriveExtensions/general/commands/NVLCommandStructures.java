@@ -66,7 +66,8 @@ public class NVLCommandStructures extends CommandBase implements NVLInterfaceLog
     public void func_71515_b(ICommandSender sender, String[] params) {
         // Only the server side acts; on a client the command does nothing.
         if (FMLCommonHandler.instance().getEffectiveSide().isServer()) {
-            EntityPlayerMP player=(EntityPlayerMP)sender;
+            // Any sender but a player, such as the console, is told the command needs a player.
+            EntityPlayerMP player=func_71521_c(sender);
             if(params.length>0) {
                 String func = params[0];
                 // The subcommand name is echoed to the player first. A subcommand with the wrong
