@@ -25,7 +25,7 @@ public class NVLBlockLMCC extends NVLBlock{
 		this.func_149663_c("NVLBlockLMCC");
 		this.setIconName(0, "lmcc/lmcc_bottom");
 		this.setIconName(1, "lmcc/lmcc_top");
-		this.setIconName(0, "lmcc/lmcc_side");
+		this.setIconName(2, "lmcc/lmcc_side");
         this.setDescription(
         		"This is a GUI based Control Center for " + EnumChatFormatting.GREEN + "LaserMiner (WarpDrive)" + EnumChatFormatting.WHITE + ".\n" +
            		"You can control maximum 8 of your miners within the range of the Control Center.\n" +

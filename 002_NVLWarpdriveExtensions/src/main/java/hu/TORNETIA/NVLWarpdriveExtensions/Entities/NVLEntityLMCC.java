@@ -210,7 +210,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 
 		if (kind == NVLEntityLMCC.offsSilk)
 		{
-			setSwitch(num, NVLCommonFunctions.CompareItemStacks(silkYes, Inv[num]));
+			setSwitch(num, NVLCommonFunctions.CompareItemStacks(silkNo, Inv[num]));
 		}
 	}
 

@@ -217,9 +217,8 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory
 
 	public void toggleSilk()
 	{
-		// Compares by reference, so the slot must hold this instance of silkYes for the toggle to
-		// read it as on.
-		boolean st = Inv[LTFBSilkTouch] == silkYes ? true : false;
+		// Compares by item, so a stack loaded from a save or synced in also reads as on.
+		boolean st = NVLCommonFunctions.CompareItemStacks(Inv[LTFBSilkTouch], silkYes);
 		Inv[LTFBSilkTouch] = st ? silkNo : silkYes;
 
 		// The icon flips on both sides, but only the server writes the farm and syncs clients.
@@ -234,7 +233,7 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory
 
 	public void toggleLeaves()
 	{
-		boolean st = Inv[LTFBBreakLeaves] == breakYes ? true : false;
+		boolean st = NVLCommonFunctions.CompareItemStacks(Inv[LTFBBreakLeaves], breakYes);
 		Inv[LTFBBreakLeaves] = st ? breakNo : breakYes;
 
 		if (FMLCommonHandler.instance().getEffectiveSide().isServer())
@@ -250,7 +249,7 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory
 	{
 		if (NVLCommonFunctions.isIC2Present())
 		{
-			boolean st = Inv[LTFBTapTrees] == tapYes ? true : false;
+			boolean st = NVLCommonFunctions.CompareItemStacks(Inv[LTFBTapTrees], tapYes);
 			Inv[LTFBTapTrees] = st ? tapNo : tapYes;
 
 			if (FMLCommonHandler.instance().getEffectiveSide().isServer())

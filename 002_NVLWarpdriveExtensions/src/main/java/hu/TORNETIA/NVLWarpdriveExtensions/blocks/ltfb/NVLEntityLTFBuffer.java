@@ -188,7 +188,7 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
 
             if (FMLCommonHandler.instance().getEffectiveSide().isServer()){
                 loadData();
-                LData.enableSilktouch = !enabled;
+                LData.enableSilktouch = !LData.enableSilktouch;
                 writeData();
             }else{
                 LData.enableSilktouch = !enabled;
@@ -204,7 +204,7 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
 
             if (FMLCommonHandler.instance().getEffectiveSide().isServer()){
                 loadData();
-                LData.breakLeaves = !enabled;
+                LData.breakLeaves = !LData.breakLeaves;
                 writeData();
             }else{
                 LData.breakLeaves = !enabled;
@@ -221,7 +221,7 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
 
             if (FMLCommonHandler.instance().getEffectiveSide().isServer()){
                 loadData();
-                LData.tapTrees = !enabled;
+                LData.tapTrees = !LData.tapTrees;
                 writeData();
             }else{
                 LData.tapTrees = !enabled;

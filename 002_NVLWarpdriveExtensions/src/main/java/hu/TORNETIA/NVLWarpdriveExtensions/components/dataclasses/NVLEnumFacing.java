@@ -8,7 +8,7 @@ import net.minecraft.util.EnumFacing;
  */
 public enum  NVLEnumFacing{
     DOWN(0, 1, 0, -1, 0,EnumFacing.DOWN),
-    UP(1, 0, 0, 1, 0,EnumFacing.DOWN),
+    UP(1, 0, 0, 1, 0,EnumFacing.UP),
     NORTH(2, 3, 0, 0, -1,EnumFacing.NORTH),
     SOUTH(3, 2, 0, 0, 1,EnumFacing.SOUTH),
     EAST(4, 5, 1, 0, 0,EnumFacing.EAST),
