@@ -7,6 +7,7 @@ import net.minecraft.item.crafting.IRecipe;
 public class ShapedOreRecipe implements IRecipe {
     private ItemStack output;
     private Object[] input;
+    private int width;
 
     public Object[] getInput() {
         return input;

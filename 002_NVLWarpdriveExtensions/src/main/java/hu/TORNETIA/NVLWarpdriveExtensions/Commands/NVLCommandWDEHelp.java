@@ -41,9 +41,10 @@ public class NVLCommandWDEHelp extends CommandBase {
 			// Non-player senders only cause the side to be logged.
 			if (icommandsender instanceof EntityPlayer){
 				EntityPlayer player = (EntityPlayer)icommandsender;
-				player.field_71071_by.func_70441_a(new ItemStack(NVLBlockRegistry.NVLWDEHelp,1));
-				// This message is sent whatever the inventory call returned.
-				NVLCommonFunctions.addChatMessage(icommandsender, "NVL WDE Info Block is placed into your inventory!");
+				// The block is reported as placed only when the inventory took it.
+				if (player.field_71071_by.func_70441_a(new ItemStack(NVLBlockRegistry.NVLWDEHelp,1)))
+					NVLCommonFunctions.addChatMessage(icommandsender, "NVL WDE Info Block is placed into your inventory!");
+				else NVLCommonFunctions.addChatMessage(icommandsender, "Your inventory is full, no NVL WDE Info Block was given!");
 			}
 		}
 	}

@@ -292,7 +292,7 @@ public class NVLCommonFunctions {
     public static int NVLGetPlayerRelativeTurn(EntityPlayer entity) {
    	 int yaw = (int) entity.field_70177_z;
 	 if (yaw < 0) {
-		yaw += 360;
+		yaw = getNormalizedYaw(yaw);
 	      }
 	 yaw += 45;
 	 yaw %= 90;
@@ -412,7 +412,7 @@ public class NVLCommonFunctions {
                                         found=true;
                                         r+=amount;
             	    	  } else {
-            	    	        if(CompareItemStacks(sis,stack)) {
+            	    	        if(sis.func_77969_a(stack) && ItemStack.func_77970_a(sis,stack)) {
 				        	int free=sis.func_77976_d()-sis.field_77994_a;
 						if(free>0) {							   
 						       int draw=free;
@@ -433,7 +433,7 @@ public class NVLCommonFunctions {
 
     
     /* Parses a string of the form "mod:item@size@damage". Returns null if the first part
-     * cannot be interpreted as an item or block.
+     * cannot be interpreted as an item or block, or the size or damage is not a number.
      */
 	public static ItemStack getStackFromString(String s) {
 	         ItemStack r=null;
@@ -464,8 +464,12 @@ public class NVLCommonFunctions {
 			 }
 		    }
 		   }
+                    try {
                     if(itemparts.length>1 && r!=null) r.field_77994_a=Integer.parseInt(itemparts[1]);
 	            if(itemparts.length>2 && r!=null) r.func_77964_b(Integer.parseInt(itemparts[2]));
+                    } catch (NumberFormatException e) {
+                    	r=null;
+                    }
 
                 }
 	   return r;

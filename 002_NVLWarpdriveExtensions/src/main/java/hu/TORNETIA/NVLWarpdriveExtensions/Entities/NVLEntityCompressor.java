@@ -193,9 +193,9 @@ public boolean func_94041_b(int slot, ItemStack stack) {
 
     /**
      * Turns the total of the source range into cst at 9 to 1. Empty target slots fill up to the
-     * max stack size and partial ones are topped up. All sources then collapse into sEnd, holding
-     * the remainder plus nine per product that found no room. 23 sources with room for one product
-     * leave 14.
+     * max stack size and partial ones are topped up. The sources are then refilled from sEnd down,
+     * in stacks of at most the max stack size, with the remainder plus nine per product that found
+     * no room. 23 sources with room for one product leave 14.
      */
     private void processSlots(int sStart, int sEnd, int dStart, int dEnd, Item nst, Item cst)
     {
@@ -235,8 +235,12 @@ public boolean func_94041_b(int slot, ItemStack stack) {
             int left=(cnt%9)+(ccnt*9);
             for(int k=sStart;k<=sEnd;k++)
                 Inv[k]=null;
-            Inv[sEnd]=new ItemStack(nst);
-            Inv[sEnd].field_77994_a=left;
+            for(int k=sEnd;k>=sStart && left>0;k--)
+            {
+                Inv[k]=new ItemStack(nst);
+                Inv[k].field_77994_a=Math.min(left,Inv[k].func_77976_d());
+                left-=Inv[k].field_77994_a;
+            }
         }
     }
 

@@ -59,8 +59,10 @@ public class NVLGuiWDEHelp extends GuiContainer {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void func_73866_w_() {
+		// The parent makes this screen's container the player's open container.
+		super.func_73866_w_();
 		final int vcenter=field_146294_l/2;
-		// Sets the container origin by hand to the top edge, with the left edge matching the
+		// Then sets the container origin by hand to the top edge, with the left edge matching the
 		// centred 256-wide background.
 		field_147009_r=0;
 		field_147003_i=vcenter-128;

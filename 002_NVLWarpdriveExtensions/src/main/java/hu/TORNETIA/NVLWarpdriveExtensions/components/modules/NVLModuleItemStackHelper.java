@@ -61,9 +61,7 @@ public class NVLModuleItemStackHelper {
     }
 
     public static void setCount(ItemStack input, int count) {
-        if (count == 0) {
-            input = EMPTY;
-        }
+        // The caller's stack itself takes the count, 0 included.
         if (!isEmpty(input)) {
             input.field_77994_a = count;
         }

@@ -1,6 +1,7 @@
 package hu.TORNETIA.NVLWarpdriveExtensions.components.modules;
 
 import cpw.mods.fml.common.Loader;
+import cpw.mods.fml.relauncher.ReflectionHelper;
 
 import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.NVLRecipeItem;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.NVLRecipeSlot;
@@ -62,11 +63,15 @@ public class NVLModuleRecipeHelper
             if ((recipe instanceof ShapedOreRecipe)) {
                 ShapedOreRecipe shapedOre = (ShapedOreRecipe) recipe;
                 int slotindex = 0;
+                // Forge keeps the recipe's width private.
+                int width = ReflectionHelper.getPrivateValue(ShapedOreRecipe.class, shapedOre, "width");
                 Object[] inputs = shapedOre.getInput();
                 int inputCount = inputs.length;
                 for (int i = 0; i < inputCount; i++) {
                     Object input = inputs[i];
-                    getStackFromObj(input, amount, slots[(slotindex++)]);
+                    // map the recipe-width index onto the 3x3 grid, as for ShapedRecipes
+                    getStackFromObj(input, amount, slots[slotindex / width * 3 + slotindex % width]);
+                    slotindex++;
                 }
             }
             if ((recipe instanceof ShapelessOreRecipe)) {
