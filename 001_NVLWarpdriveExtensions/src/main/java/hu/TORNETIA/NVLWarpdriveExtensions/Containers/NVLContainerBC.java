@@ -98,7 +98,7 @@ public class NVLContainerBC extends Container
                 }
             }
             //move a compressible item from player to decompressor slots
-            else if (E.func_94041_b(1, stackInSlot) && this.func_75135_a(stackInSlot, 0, 35, false))
+            else if (E.func_94041_b(1, stackInSlot) && this.func_75135_a(stackInSlot, 0, 36, false))
             {
                 resultStack = stackInSlot.func_77946_l();
             }

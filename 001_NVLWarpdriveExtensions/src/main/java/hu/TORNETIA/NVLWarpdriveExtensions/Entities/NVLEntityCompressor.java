@@ -261,12 +261,14 @@ public static final int DCheck = 45;
 	}
 	// resolve leftovers
 	int left = ((cnt % 9) + (ccnt*9));
-	// All sources are cleared, and leftovers collapse into one stack in the last source slot.
+	// All sources are cleared, and leftovers are put back from the last source slot down, at
+	// most one full stack per slot.
 	for (int i1=sStart; i1<=sEnd;i1++) Inv[i1] = null;
-	if (left > 0)
+	for (int i1=sEnd; (i1>=sStart && left>0); i1--)
 	{
-	Inv[sEnd] = new ItemStack(nst);
-	Inv[sEnd].field_77994_a=left;
+	Inv[i1] = new ItemStack(nst);
+	Inv[i1].field_77994_a=Math.min(left, Inv[i1].func_77976_d());
+	left = left - Inv[i1].field_77994_a;
 	}
 	}
  

@@ -49,7 +49,7 @@ public class NVLEntityDecraftingTable extends NVLTileEntityInventory {
 	{
 		boolean r=true;
 		int i=NVLEntityDecraftingTable.BResultStart;
-		while ((i<=NVLEntityDecraftingTable.BResultEnd) && !r)
+		while ((i<=NVLEntityDecraftingTable.BResultEnd) && r)
 		{
 			r=(Inv[i]==null);
 			i++;
@@ -207,8 +207,9 @@ public class NVLEntityDecraftingTable extends NVLTileEntityInventory {
 												ShapedOreRecipe sh=(ShapedOreRecipe)tmpRecipe;
 												int j=0;
 												for (Object io:sh.getInput()) {
-													if (io!=null) {
-														// Ore dictionary alternatives use their first entry.
+													if ((io!=null) && !((io instanceof ArrayList<?>) && ((ArrayList<?>)io).isEmpty())) {
+														// Ore dictionary alternatives use their first entry;
+														// an ore name without items leaves its cell empty.
 														if (io instanceof ArrayList<?>) {
 															ArrayList<ItemStack> is=(ArrayList<ItemStack>)io;
 															Inv[BResultStart+j]=is.get(0).func_77946_l();
@@ -230,7 +231,8 @@ public class NVLEntityDecraftingTable extends NVLTileEntityInventory {
 													int j=0;
 													for (int i=0; i<a.size(); i++) {
 														Object io=a.get(i);
-														if (io instanceof ArrayList<?>) {
+														// An ore name without items is skipped.
+														if ((io instanceof ArrayList<?>) && !((ArrayList<?>)io).isEmpty()) {
 															ArrayList<ItemStack> is=(ArrayList)io;
 															Inv[BResultStart+j]=is.get(0).func_77946_l();
 															Inv[BResultStart+j++].field_77994_a*=itemNum;
@@ -273,7 +275,7 @@ public class NVLEntityDecraftingTable extends NVLTileEntityInventory {
 																Inv[BResultStart+ix].field_77994_a*=itemNum;
 															}
 														}
-														if (i instanceof RecipeInputOreDict) {
+														if ((i instanceof RecipeInputOreDict) && !((RecipeInputOreDict)i).getInputs().isEmpty()) {
 															Inv[BResultStart+ix]=((RecipeInputOreDict)i).getInputs().get(0).func_77946_l();
 															Inv[BResultStart+ix].field_77994_a*=itemNum;
 														}
@@ -293,7 +295,7 @@ public class NVLEntityDecraftingTable extends NVLTileEntityInventory {
 														Inv[BResultStart+j]=((RecipeInputItemStack)io).input.func_77946_l();
 														Inv[BResultStart+j].field_77994_a*=itemNum;
 													}
-													if (io instanceof RecipeInputOreDict) {
+													if ((io instanceof RecipeInputOreDict) && !((RecipeInputOreDict)io).getInputs().isEmpty()) {
 														String s=((RecipeInputOreDict)io).getInputs().get(0).func_77977_a();
 														if (s.equals(Ic2Items.ForgeHammer.func_77977_a())) {
 															Inv[BTool]=Ic2Items.ForgeHammer.func_77946_l();
@@ -324,7 +326,7 @@ public class NVLEntityDecraftingTable extends NVLTileEntityInventory {
 						scan++;
 					}
 				}
-			} else {
+			} else if (item==null) {
 				// No source item: the result cells and the tool are emptied.
 				for (int i=BResultStart; i<=BResultEnd; i++) {
 					Inv[i]=null;

@@ -163,7 +163,7 @@ public class NVLEntityShipyard extends NVLTileEntity {
 
     /**
      * Scans x and z from -100 to 99 around this block, and y within 100 of it clamped to 0..255.
-     * That is up to 200*200*200 = 8,000,000 lookups. It stops at the first active shipyard.
+     * That is up to 200*200*200 = 8,000,000 lookups. It stops at the first other active shipyard.
      */
     protected boolean scanForOtherShipyard() {
         boolean r = false;
@@ -176,7 +176,7 @@ public class NVLEntityShipyard extends NVLTileEntity {
                 if (maxy > 255) maxy = 256;
                 for (int y = miny; y < maxy && !r; y++) {
                     e = field_145850_b.func_147438_o(field_145851_c+x,y,field_145849_e+z);
-                    if (e != null && e instanceof NVLEntityShipyard) {
+                    if (e != null && e != this && e instanceof NVLEntityShipyard) {
                         r = ((NVLEntityShipyard)e).isActive();
                     }
                 }

@@ -92,7 +92,28 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 				if(stack.func_77973_b() == NVLEntityWoodCompressor.WValid[i].func_77973_b())
 					r=true;
 			}
+			// func_70299_a cannot hand back what does not fit, so a stack is refused unless the
+			// log slot or input range it is routed to has room for all of it. WValid holds the
+			// log, plank and compressed item of each group in turn.
+			for (int i = 0; i < NVLEntityWoodCompressor.WValid.length && r; i++) {
+				if(NVLCommonFunctions.CompareItemStacks(stack,NVLEntityWoodCompressor.WValid[i])){
+					int start = WOffsets[i/3] + (i%3==0 ? WL : i%3==1 ? WNStart : WCStart);
+					int end = WOffsets[i/3] + (i%3==0 ? WL : i%3==1 ? WNEnd : WCEnd);
+					r = getRoom(stack,start,end) >= stack.field_77994_a;
+				}
+			}
 		}
+		return r;
+	}
+
+	/**
+	 * What Start..End can still take of stack's item: a full stack per empty slot plus the free
+	 * part of each partial stack, as addToInputSlots fills them.
+	 */
+	private int getRoom(ItemStack stack, int Start, int End) {
+		int r=0;
+		for(int i=Start; i<=End; i++)
+			r += Inv[i]==null ? stack.func_77976_d() : Inv[i].func_77976_d()-Inv[i].field_77994_a;
 		return r;
 	}
 
@@ -169,25 +190,25 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 
 	@Override
 	public void func_70299_a(int slot, ItemStack stack) {
-		// Slot 0 writes are routed by item. A log stack replaces the group's log slot, and plank
-		// and compressed stacks are merged into their input ranges. Any other stack is not stored.
+		// Slot 0 writes are routed by item. Log, plank and compressed stacks are merged into the
+		// group's log slot or input ranges. Any other stack is not stored.
 		if(slot==0){	
-			if(NVLCommonFunctions.CompareItemStacks(stack,WC1L)) super.func_70299_a(W1, stack);
+			if(NVLCommonFunctions.CompareItemStacks(stack,WC1L)) addToInputSlots(stack,W1+WL,W1+WL);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC1N)) addToInputSlots(stack,W1+WNStart,W1+WNEnd);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC1C)) addToInputSlots(stack,W1+WCStart,W1+WCEnd);
-			if(NVLCommonFunctions.CompareItemStacks(stack,WC2L)) super.func_70299_a(W2, stack);
+			if(NVLCommonFunctions.CompareItemStacks(stack,WC2L)) addToInputSlots(stack,W2+WL,W2+WL);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC2N)) addToInputSlots(stack,W2+WNStart,W2+WNEnd);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC2C)) addToInputSlots(stack,W2+WCStart,W2+WCEnd);
-			if(NVLCommonFunctions.CompareItemStacks(stack,WC3L)) super.func_70299_a(W3, stack);
+			if(NVLCommonFunctions.CompareItemStacks(stack,WC3L)) addToInputSlots(stack,W3+WL,W3+WL);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC3N)) addToInputSlots(stack,W3+WNStart,W3+WNEnd);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC3C)) addToInputSlots(stack,W3+WCStart,W3+WCEnd);
-			if(NVLCommonFunctions.CompareItemStacks(stack,WC4L)) super.func_70299_a(W4, stack);
+			if(NVLCommonFunctions.CompareItemStacks(stack,WC4L)) addToInputSlots(stack,W4+WL,W4+WL);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC4N)) addToInputSlots(stack,W4+WNStart,W4+WNEnd);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC4C)) addToInputSlots(stack,W4+WCStart,W4+WCEnd);
-			if(NVLCommonFunctions.CompareItemStacks(stack,WC5L)) super.func_70299_a(W5, stack);
+			if(NVLCommonFunctions.CompareItemStacks(stack,WC5L)) addToInputSlots(stack,W5+WL,W5+WL);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC5N)) addToInputSlots(stack,W5+WNStart,W5+WNEnd);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC5C)) addToInputSlots(stack,W5+WCStart,W5+WCEnd);
-			if(NVLCommonFunctions.CompareItemStacks(stack,WC6L)) super.func_70299_a(W6, stack);
+			if(NVLCommonFunctions.CompareItemStacks(stack,WC6L)) addToInputSlots(stack,W6+WL,W6+WL);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC6N)) addToInputSlots(stack,W6+WNStart,W6+WNEnd);
 			if(NVLCommonFunctions.CompareItemStacks(stack,WC6C)) addToInputSlots(stack,W6+WCStart,W6+WCEnd);
 		}else 
@@ -196,7 +217,8 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 
 	/**
 	 * Fills Start..End in order. The passed stack's count is reduced by what was stored, and
-	 * anything left over remains only in that stack.
+	 * anything left over remains only in that stack; func_94041_b refuses slot 0 stacks that
+	 * would leave any.
 	 */
 	private void addToInputSlots(ItemStack stack, int Start, int End) {
 		if(stack!=null){
@@ -232,8 +254,8 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 				// in the same cycle.
 				for(int i=0;i<6;i++){
 					processLogs(WOffsets[i]+WL,WOffsets[i]+WNStart,WOffsets[i]+WNEnd,Normals[i]);
-					processOne(WOffsets[i]+WNStart,WOffsets[i]+WNEnd,WOffsets[i]+WCStart,WOffsets[i]+WCEnd,Compresseds[i]);
-					processOne(WOffsets[i]+WCStart,WOffsets[i]+WCEnd,WOffsets[i]+WSStart,WOffsets[i]+WSEnd,SuperCompresseds[i]);
+					processOne(WOffsets[i]+WNStart,WOffsets[i]+WNEnd,WOffsets[i]+WCStart,WOffsets[i]+WCEnd,Normals[i],Compresseds[i]);
+					processOne(WOffsets[i]+WCStart,WOffsets[i]+WCEnd,WOffsets[i]+WSStart,WOffsets[i]+WSEnd,Compresseds[i],SuperCompresseds[i]);
 				}
 				checkNeighbors();
 				
@@ -253,7 +275,8 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 			for (int i = dstart; i <= dend; i++) 
 				if(Inv[i]!=null) dc+=Inv[i].field_77994_a;
 			int dmax = (dend-dstart+1)*64;
-			int n = dc+sc>dmax?dmax:dc+sc;
+			// Only whole logs whose planks fit are converted; the rest stay in the log slot.
+			int n = dc+sc>dmax?dc+(dmax-dc)/4*4:dc+sc;
 			// Filling from the highest slot down keeps the stacks packed at the top of the range
 			// and empties the lower slots first.
 			for(int i=dend;i>=dstart;i--){
@@ -265,13 +288,13 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 					Inv[i]=null;
 				n-=v;
 			}
-			if(n>0)
-				Inv[index].field_77994_a = n / 4;
+			if(dc+sc>dmax)
+				Inv[index].field_77994_a -= (dmax-dc) / 4;
 			else
 				Inv[index] = null;
 		}
 	}
-	private void processOne(int sstart,int send, int dstart,int dend, ItemStack cItem){
+	private void processOne(int sstart,int send, int dstart,int dend, ItemStack sItem, ItemStack cItem){
 		//Counting
 		int snc=0;
 		for(int i=sstart; i<=send; i++){
@@ -298,12 +321,12 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 					Inv[i]=null;
 				n-=v;
 			}
-			//Saving lower part 9*n + remainder
-			n = n*9 + snc%9;
+			//Saving lower part 9*n + remainder, n being the outputs that did not fit
+			n = (dc+sc>dmax?dc+sc-dmax:0)*9 + snc%9;
 			for(int i=send;i>=sstart;i--){
 				int v = n>64?64:n;
 				if(v>0){
-					Inv[i]=cItem.func_77946_l();
+					Inv[i]=sItem.func_77946_l();
 					Inv[i].field_77994_a=v;
 				}else
 					Inv[i]=null;

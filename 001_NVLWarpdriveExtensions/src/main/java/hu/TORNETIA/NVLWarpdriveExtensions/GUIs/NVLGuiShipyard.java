@@ -123,7 +123,7 @@ public class NVLGuiShipyard extends GuiScreen {
         		((GuiButton)field_146292_n.get(1)).field_146126_j = State ? "Turn Offline" : "Turn Online";
         		for(i = 0;i < 6;i++) ((GuiButton)field_146292_n.get(i)).field_146124_l = true;
         		((GuiButton)field_146292_n.get(6)).field_146124_l = UserIndex > 0;
-        		((GuiButton)field_146292_n.get(7)).field_146124_l = UserIndex < (ArrUserList.length / MAXITEMNUM) - 1;
+        		((GuiButton)field_146292_n.get(7)).field_146124_l = UserIndex < ArrUserList.length - MAXITEMNUM;
         		
     	        if(ArrEngineerList != null && ArrEngineerList.length > 0){
     	        	for(i = 0;i < MAXITEMNUM;i++){
@@ -224,9 +224,12 @@ public class NVLGuiShipyard extends GuiScreen {
     	if(guibutton.field_146127_k == 3 && ArrEngineerList != null){
     		// EngIndex < 6 keeps the highlight inside the 7 visible rows (0..6). Past that the
     		// window scrolls.
-    		if(EngIndex < 6 && ArrEngineerList.length - 1 > EngIndex) EngIndex++;
+    		if(EngIndex < 6 && ArrEngineerList.length - 1 > EngIndex + EngStart) EngIndex++;
     		else if(ArrEngineerList.length - 1 > EngIndex + EngStart) EngStart++;
     	}
+    	// Buttons 6 and 7 scroll the user list one row; UserIndex is its first visible row.
+    	if(guibutton.field_146127_k == 6 && UserIndex > 0) UserIndex--;
+    	if(guibutton.field_146127_k == 7 && ArrUserList != null && ArrUserList.length - MAXITEMNUM > UserIndex) UserIndex++;
     	if(guibutton.field_146127_k == 4){
     		if(!Confirm) Confirm = true;
     		else{

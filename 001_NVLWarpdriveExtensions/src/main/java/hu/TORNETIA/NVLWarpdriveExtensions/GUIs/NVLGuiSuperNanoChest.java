@@ -53,6 +53,14 @@ public class NVLGuiSuperNanoChest extends GuiContainer {
 		
 		field_146289_q.field_78288_b = 6;
 	}
+
+	@Override
+	public void func_146281_b(){
+		// The font renderer is shared by every screen, so its line height goes back to the
+		// standard 9 when this screen closes.
+		field_146289_q.field_78288_b = 9;
+		super.func_146281_b();
+	}
 	
 	@Override
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {

@@ -3,10 +3,9 @@ package hu.TORNETIA.NVLWarpdriveExtensions.Proxies;
 import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 /**
- * Server-side variant of NVLCommonProxy; only renderer registration differs here.
+ * Server-side variant of NVLCommonProxy; it only adds an empty renderer registration.
  */
 public class NVLServerProxy extends NVLCommonProxy {
-    @Override
     public void registerRenderers(NVLWarpdriveExtensions ins) {
         // No rendering on a dedicated server.
     }
