@@ -194,11 +194,13 @@ class LTFBufferTest {
 
 		put(10, new ItemStack(Blocks.field_150348_b, 20, 0));
 		put(20, sapling(3, 1));
+		east.func_70299_a(0, sapling(1, 2)); // a sapling of another damage keeps its slot
 		tick(7);
 		assertEquals(3, te.func_70301_a(20).field_77994_a);
 		tick(1);
 		assertNull(te.func_70301_a(20));
-		assertEquals(3, east.func_70301_a(0).field_77994_a);
+		assertEquals(1, east.func_70301_a(0).field_77994_a);
+		assertEquals(3, east.func_70301_a(1).field_77994_a);
 		tick(8);
 		assertEquals(12, te.func_70301_a(10).field_77994_a);
 		assertEquals(8, east.func_70301_a(9).field_77994_a);

@@ -47,6 +47,16 @@ public final class ItemStack {
         return item.func_77667_c(this);
     }
 
+    /** The same item with the same damage. */
+    public boolean func_77969_a(ItemStack other) {
+        return other != null && item == other.item && itemDamage == other.itemDamage;
+    }
+
+    /** Equal NBT tags; the stand-in's stacks carry none, so two stacks always match. */
+    public static boolean func_77970_a(ItemStack one, ItemStack two) {
+        return (one == null) == (two == null);
+    }
+
     public ItemStack func_77946_l() {
         return new ItemStack(item, field_77994_a, itemDamage);
     }

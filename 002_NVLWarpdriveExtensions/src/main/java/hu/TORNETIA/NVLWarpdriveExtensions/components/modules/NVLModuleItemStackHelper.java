@@ -173,7 +173,8 @@ public class NVLModuleItemStackHelper {
                         target.func_70299_a(i, dest);
                         found = true;
                         result += amount;
-                    } else if (CompareStacks(stackInSlot, stack)) {
+                    } else if (stackInSlot.func_77969_a(stack) && ItemStack.func_77970_a(stackInSlot, stack)) {
+                        // Only a stack of the same item, damage and data is topped up.
                         int free = stackInSlot.func_77976_d() - getCount(stackInSlot);
                         if (free > 0) {
                             int draw = free;
