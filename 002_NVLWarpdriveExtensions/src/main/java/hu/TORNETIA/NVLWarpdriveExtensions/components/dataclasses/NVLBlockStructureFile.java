@@ -241,6 +241,7 @@ public class NVLBlockStructureFile extends NVLBaseClass{
     private class BuildSequence{
         public ArrayList<BuildElement> sequence = new ArrayList<BuildElement>();
         private String name;
+        private boolean building=false;
         
         public BuildSequence(String sequenceName) {
             name=sequenceName;
@@ -277,6 +278,10 @@ public class NVLBlockStructureFile extends NVLBaseClass{
         
         public String buildSequence(World w,int rx,int ry,int rz,int ro,ArrayList<BuildSequence> sequences,ArrayList<BlockReference> references) {
             String r="";
+            // A sequence that a B element of its own build calls again would recurse without end.
+            if(building)
+                return("B: Sequence calls itself: "+name);
+            building=true;
             // Every S resets these from rx,ry,rz, so successive S offsets do not add up.
             int lx=rx,ly=ry,lz=rz,lo=ro;
             
@@ -291,6 +296,7 @@ public class NVLBlockStructureFile extends NVLBaseClass{
                     r=sequence.get(i).placeObject(w,lx,ly,lz,lo,sequences,references);
                 }
             }
+            building=false;
             
             return(r);
         }

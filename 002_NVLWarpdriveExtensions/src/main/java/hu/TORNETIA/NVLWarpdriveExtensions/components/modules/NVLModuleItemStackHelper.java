@@ -137,12 +137,16 @@ public class NVLModuleItemStackHelper {
                         }
                     }
                 }
-                // A non-numeric count or damage throws NumberFormatException.
-                if ((itemparts.length > 1) && (result != null)) {
-                    result.field_77994_a = Integer.parseInt(itemparts[1]);
-                }
-                if ((itemparts.length > 2) && (result != null)) {
-                    result.func_77964_b(Integer.parseInt(itemparts[2]));
+                // A non-numeric count or damage gives null, as other malformed text does.
+                try {
+                    if ((itemparts.length > 1) && (result != null)) {
+                        result.field_77994_a = Integer.parseInt(itemparts[1]);
+                    }
+                    if ((itemparts.length > 2) && (result != null)) {
+                        result.func_77964_b(Integer.parseInt(itemparts[2]));
+                    }
+                } catch (NumberFormatException e) {
+                    result = null;
                 }
             }
         }

@@ -198,20 +198,20 @@ public class NVLCommandStructures extends CommandBase implements NVLInterfaceLog
     {
         String src=sourcePath+fileName;
         String dst=targetPath+"/"+fileName;
-        try
+        // Both streams are closed on leaving the try, also when opening or copying fails.
+        try (InputStream is = NVLCommandStructures.class.getResourceAsStream(src))
         {
-            InputStream is = NVLCommandStructures.class.getResourceAsStream(src);
             if (is != null)
             {
-                FileOutputStream os = new FileOutputStream(dst);
-                byte[] buf = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = is.read(buf)) > 0)
+                try (FileOutputStream os = new FileOutputStream(dst))
                 {
-                    os.write(buf, 0, bytesRead);
+                    byte[] buf = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = is.read(buf)) > 0)
+                    {
+                        os.write(buf, 0, bytesRead);
+                    }
                 }
-                os.close();
-                is.close();
             } else
             {
                 logLine("unpackResourcesToFolder: failed to create inputStream: "+src);
