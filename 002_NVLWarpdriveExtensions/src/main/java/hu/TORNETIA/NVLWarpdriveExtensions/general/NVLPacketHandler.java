@@ -194,7 +194,7 @@ public class NVLPacketHandler extends NVLPacketHandlerBase {
 
                     if (te != null) {
                         // A docking computer acts only for a player within reach of it, as its screen is used.
-                        if (te instanceof NVLEntityDockingComputer && thePlayer.func_70092_e(x + 0.5D, y + 0.5D, z + 0.5D) <= 64.0D) {
+                        if (te instanceof NVLEntityDockingComputer && ((NVLEntityDockingComputer) te).func_70300_a(thePlayer)) {
                             if (PacketType == PT_DOCKR) {
                                 processDockRequestPacket(((NVLEntityDockingComputer) te), bbis, thePlayer);
                             }

@@ -6,6 +6,7 @@ import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.BlockPos;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.interfaces.NVLInterfaceLogger;
 import hu.TORNETIA.NVLWarpdriveExtensions.general.NVLPacketHandler;
 
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
@@ -83,6 +84,16 @@ public class NVLTileEntity extends TileEntity implements NVLInterfaceLogger
 	protected void update()
 	{
 		// overwrite me to do stuff per tick
+	}
+
+
+	/**
+	 * The player is within reach (8 blocks) of this block. Inventories answer isUseableByPlayer
+	 * with it, and docking computer requests are acted on only when it holds.
+	 */
+	public boolean func_70300_a(EntityPlayer player)// isUseableByPlayer
+	{
+		return player.func_70092_e(this.field_145851_c + 0.5D, this.field_145848_d + 0.5D, this.field_145849_e + 0.5D) <= 64.0D;
 	}
 
 

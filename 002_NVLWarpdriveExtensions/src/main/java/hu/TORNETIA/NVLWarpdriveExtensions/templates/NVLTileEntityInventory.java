@@ -6,7 +6,6 @@ import hu.TORNETIA.NVLWarpdriveExtensions.components.modules.NVLModuleItemStackH
 import java.util.ArrayList;
 
 import net.minecraft.entity.item.EntityItem;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -92,13 +91,6 @@ public class NVLTileEntityInventory extends NVLTileEntity implements IInventory
 			this.Inv[slot] = stack;
 			this.func_70296_d();
 		}
-	}
-
-
-	@Override
-	public boolean func_70300_a(EntityPlayer player)// isUseableByPlayer
-	{
-		return player.func_70092_e(this.field_145851_c + 0.5D, this.field_145848_d + 0.5D, this.field_145849_e + 0.5D) <= 64.0D;
 	}
 
 
