@@ -14,7 +14,7 @@ import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.world.WorldProvider;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 
 public class NVLEntityDockingComputer extends NVLTileEntity {
@@ -160,9 +160,9 @@ public class NVLEntityDockingComputer extends NVLTileEntity {
                 if (item.length == 8) {
                     // Integer.parseInt throws on a non-numeric field, which aborts the whole list.
                     int ddim = Integer.parseInt(item[0]);
-                    // A dimension whose world is not loaded has no provider; its number stands in.
-                    WorldProvider dprovider = DimensionManager.getProvider(ddim);
-                    String dname = dprovider != null ? dprovider.func_80007_l() : "DIM" + ddim;
+                    // A dimension whose world is not loaded has no world; its number stands in.
+                    WorldServer dworld = DimensionManager.getWorld(ddim);
+                    String dname = dworld != null ? dworld.field_73011_w.func_80007_l() : "DIM" + ddim;
                     String isNear = "N";
                     // A dock in another dimension always stays "N".
                     if (field_145850_b.field_73011_w.field_76574_g == ddim) {
