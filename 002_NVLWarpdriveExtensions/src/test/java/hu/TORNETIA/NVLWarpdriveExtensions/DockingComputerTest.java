@@ -164,6 +164,7 @@ class DockingComputerTest {
 		core.shipName = "New,Star"; // renamed on the core; the next refresh moves the docks
 		frames(22);
 		assertTrue(Files.readAllLines(CSV.toPath()).contains("0,40,64,-1,SOUTH,Player,New_Star,Bay,N"));
+		assertTrue(shown().contains("Bay"));
 	}
 
 	@Test

@@ -102,7 +102,7 @@ public final class NVLDockListRegistry {
         for (NVLDockProperties d : docks)
             if (d.getCoords().isMatch(Coords)) {
                 if (d.getOwnerName().equals(Owner)) {
-                    if (d.getShipName().equals(shipName)) {
+                    if (matchShip(d.getShipName(), shipName)) {
                         r = d.getDockName();
                     }
                 }
@@ -118,7 +118,7 @@ public final class NVLDockListRegistry {
         for (NVLDockProperties d : docks)
             if (dockName.equals(d.getDockName())) {
                 if (Owner.equals(d.getOwnerName())) {
-                    if (shipName.equals(d.getShipName())) {
+                    if (matchShip(d.getShipName(), shipName)) {
                         r = new NVLCoordinates(d.getCoords());
                     }
                 }
@@ -176,13 +176,13 @@ public final class NVLDockListRegistry {
      */
     private void updateOrientationOfShip(String owner, String shipName, int newOri) {
         for (NVLDockProperties d : docks)
-            if (d.getShipName().equals(shipName) && owner.equals(d.getOwnerName()) && d.getCoords().ori == -1)
+            if (matchShip(d.getShipName(), shipName) && owner.equals(d.getOwnerName()) && d.getCoords().ori == -1)
                 d.updateOrientation(newOri);
     }
 
     public void renameShip(String Owner, String oldName, String newName) {
         for (NVLDockProperties d : docks)
-            if (d.getShipName().equals(oldName) && Owner.equals(d.getOwnerName()))
+            if (matchShip(d.getShipName(), oldName) && Owner.equals(d.getOwnerName()))
                 d.updateShipName(newName);
         // Saves even when nothing was renamed.
         saveDocks();
@@ -193,7 +193,7 @@ public final class NVLDockListRegistry {
             NVLDockProperties d = docks.get(i);
             if (d.getCoords().isMatch(Coords)) {
                 if (Owner.equals(d.getOwnerName())) {
-                    if (shipName.equals((d.getShipName()))) {
+                    if (matchShip(d.getShipName(), shipName)) {
                         docks.remove(i);
                         // Stepping back re-checks the entry shifted into slot i. The file is
                         // rewritten after every removal.
@@ -209,7 +209,7 @@ public final class NVLDockListRegistry {
         for (int i = 0; i < docks.size(); i++) {
             NVLDockProperties d = docks.get(i);
             if (dockName.equals(d.getDockName())) {
-                if (shipName.equals((d.getShipName()))) {
+                if (matchShip(d.getShipName(), shipName)) {
                     if (Owner.equals(d.getOwnerName())) {
                         docks.remove(i);
                         i--;
@@ -228,9 +228,16 @@ public final class NVLDockListRegistry {
         String result = "";
         for (NVLDockProperties d : docks)
             if (Owner.equals(d.getOwnerName()))
-                if (shipName.equals(d.getShipName()))
+                if (matchShip(d.getShipName(), shipName))
                     if (dimension == d.getCoords().dim)
                         result += d.toString() + ";";
         return (result);
+    }
+
+    /**
+     * Ship names are stored with ',' as '_', so the name looked up is compared in that form.
+     */
+    private boolean matchShip(String stored, String shipName) {
+        return stored.equals(shipName.replace(',', '_'));
     }
 }

@@ -71,7 +71,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
         for (NVLDockProperties d:docks) {
             if  (d.getCoords().isMatch(Coords) && 
                  (matchOwner(d.getOwnerName(),Owner) && 
-                  d.getShipName().equals(shipName))) {
+                  matchShip(d.getShipName(),shipName))) {
                      r = d.getDockName();
                  }
         }
@@ -84,7 +84,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
              if ((dockName.equals(d.getDockName())) && 
                      (Owner.equals(d.getOwnerName()) ||
                          d.getPublic()) &&
-                         (shipName.equals(d.getShipName()))) {
+                         (matchShip(d.getShipName(),shipName))) {
                  r = new NVLCoordinates(d.getCoords());
              }
          }
@@ -107,7 +107,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
 
     public void renameDock(String owner, String oldName, String newName, String shipName) {
         for (NVLDockProperties d:docks) {
-            if ((d.getShipName().equals(shipName)) && 
+            if ((matchShip(d.getShipName(),shipName)) && 
                 (matchOwner(owner,d.getOwnerName())) &&
                 (d.getDockName().equals(oldName))) {
                     d.updateDockName(newName);
@@ -139,7 +139,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
     public boolean updateDockPublic(String shipName, String ownerName, String dockName, boolean newValue) {
         Boolean r = false;
         for (NVLDockProperties d:docks) {
-            if ((d.getShipName().equals(shipName)) && (d.getDockName().equals(dockName)) && (d.getOwnerName().equals(ownerName)))
+            if ((matchShip(d.getShipName(),shipName)) && (d.getDockName().equals(dockName)) && (d.getOwnerName().equals(ownerName)))
                 {
                 d.updatePublic(newValue);
                 saveDocks();
@@ -151,7 +151,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
     private void updateOrientationOfShip(String owner, String shipName, NVLEnumFacing newOri){
         // only docks of the ship facing UP take over the new orientation
         for (NVLDockProperties d:docks) {
-            if ( d.getShipName().equals(shipName) && matchOwner(d.getOwnerName(),owner) && 
+            if ( matchShip(d.getShipName(),shipName) && matchOwner(d.getOwnerName(),owner) && 
                     d.getCoords().ori==NVLEnumFacing.UP ) {
                 d.updateOrientation(newOri);
             }
@@ -161,7 +161,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
     
     public void renameShip(String oldName, String newName) {
         for (NVLDockProperties d:docks) {
-            if (d.getShipName().equals(oldName)) {
+            if (matchShip(d.getShipName(),oldName)) {
                 d.updateShipName(newName);
             }
         }
@@ -172,7 +172,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
 
         for (int i = 0; i < docks.size(); i++) {
             NVLDockProperties d = docks.get(i);
-            if ((d.getCoords().isMatch(Coords)) && (matchOwner(d.getOwnerName(),Owner)) && (shipName.equals(d.getShipName()))) {
+            if ((d.getCoords().isMatch(Coords)) && (matchOwner(d.getOwnerName(),Owner)) && (matchShip(d.getShipName(),shipName))) {
                  docks.remove(i--);
                  saveDocks();
              }
@@ -182,7 +182,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
     public void removeDockByNames(String Owner, String shipName, String dockName) {
         for (int i = 0; i < docks.size(); i++) {
             NVLDockProperties d = docks.get(i);
-            if ((dockName.equals(d.getDockName())) && (shipName.equals(d.getShipName()) && (matchOwner(d.getOwnerName(),Owner))))  {
+            if ((dockName.equals(d.getDockName())) && (matchShip(d.getShipName(),shipName) && (matchOwner(d.getOwnerName(),Owner))))  {
                  docks.remove(i--);
                  saveDocks();
             }
@@ -193,7 +193,7 @@ public final class NVLDockListRegistry extends NVLBaseClass {
             String result = "";
             for (NVLDockProperties d:docks) {
                 if ((Owner.equals(d.getOwnerName()) || d.getPublic()) && 
-                        (shipName.equals(d.getShipName())) && (dimension == d.getCoords().dim))
+                        (matchShip(d.getShipName(),shipName)) && (dimension == d.getCoords().dim))
                 {
                     result += d.toString() + ";"; // The row is ready
                 }
@@ -201,6 +201,11 @@ public final class NVLDockListRegistry extends NVLBaseClass {
             return result;
         }
     
+    // ship names are stored with ',' as '_', so the name looked up is compared in that form
+    private Boolean matchShip(String stored, String shipName) {
+        return stored.equals(shipName.replace(',', '_'));
+    }
+
     // owners match directly or when one of them is the "!"-prefixed form of the other
     private Boolean matchOwner(String one, String two) {
         return ((one.equals(two)) ||
