@@ -14,7 +14,7 @@ import net.minecraft.world.World;
  */
 public class NVLMinerInfo {
 	private int state=-1;
-	private boolean onlyOres=false;
+	private boolean mineAllBlocks=false;
 	private boolean silkTouch=false;
 	private int startLayer=-1;
 	private int currentLayer=-1;
@@ -41,7 +41,7 @@ public class NVLMinerInfo {
 	}
 	
   /**
-   * Expects "state,onlyOres,silkTouch,startLayer,currentLayer;dim,x,y,z,ori". The vector is still
+   * Expects "state,mineAllBlocks,silkTouch,startLayer,currentLayer;dim,x,y,z,ori". The vector is still
    * parsed when the first part does not have 5 fields.
    */
   public void readFromString(String data) {
@@ -51,7 +51,7 @@ public class NVLMinerInfo {
     	String[] parts = params[0].split(",");
     	if (parts.length==5) {
   			state=Integer.parseInt(parts[0]);
-  			onlyOres=Boolean.parseBoolean(parts[1]);
+  			mineAllBlocks=Boolean.parseBoolean(parts[1]);
   			silkTouch=Boolean.parseBoolean(parts[2]);
   			startLayer=Integer.parseInt(parts[3]);
   			currentLayer=Integer.parseInt(parts[4]);
@@ -74,7 +74,7 @@ public class NVLMinerInfo {
 
 	public void reset() {
 		state=-1;
-		onlyOres=false;
+		mineAllBlocks=false;
 		silkTouch=false;
 		startLayer=-1;
 		currentLayer=-1;
@@ -86,11 +86,11 @@ public class NVLMinerInfo {
 	}
 	
 	/**
-	 * onlyOres is stored under the key "mineAllBlocks", the same key putToNBT writes.
+	 * mineAllBlocks is read from the key "mineAllBlocks", the same key putToNBT writes.
 	 */
 	public void getFromNBT(NBTTagCompound tag) {
 		startLayer=tag.func_74762_e("layerOffset");
-		onlyOres=tag.func_74767_n("mineAllBlocks");
+		mineAllBlocks=tag.func_74767_n("mineAllBlocks");
 		state=tag.func_74762_e("currentState");
 		currentLayer=tag.func_74762_e("currentLayer");
 		silkTouch=tag.func_74767_n("enableSilktouch");
@@ -104,8 +104,8 @@ public class NVLMinerInfo {
 		return startLayer;
 	}
 
-	public boolean getOnlyOres() {
-		return onlyOres;
+	public boolean getMineAllBlocks() {
+		return mineAllBlocks;
 	}
 	
 	public boolean getSilkTouch() {
@@ -124,14 +124,14 @@ public class NVLMinerInfo {
 		// only this properties
 		tag.func_74757_a("enableSilktouch",silkTouch);
 		tag.func_74768_a("layerOffset", startLayer);
-		tag.func_74757_a("mineAllBlocks", onlyOres);
+		tag.func_74757_a("mineAllBlocks", mineAllBlocks);
 		tag.func_74768_a("currentState", state);
 		tag.func_74768_a("currentLayer", currentLayer);
 	}
 	
-	public void setOnlyOres(boolean newState) {
+	public void setMineAllBlocks(boolean newState) {
 		if (getInfo()) {
-			onlyOres=newState;
+			mineAllBlocks=newState;
 			sendToEntity();
 		}
 	}
@@ -158,9 +158,9 @@ public class NVLMinerInfo {
 	/**
 	 * Only starts from state 0. Begins scanning at the same top layer setStartLayer clamps to.
 	 */
-	public void setSart(boolean newOre, boolean newSilk) {
+	public void setStart(boolean newMineAll, boolean newSilk) {
 		if (getInfo() && state==0) {
-			onlyOres=newOre;
+			mineAllBlocks=newMineAll;
 			silkTouch=newSilk;
 			state=2;//scanning
 			currentLayer=vector.y-startLayer-1;
@@ -249,8 +249,8 @@ public class NVLMinerInfo {
 
   @Override
   public String toString() {
-  	//state,onlyOres,silkTouch,startLayer,currentLayer;vector.toString()
-    return state+ "," + onlyOres + "," + silkTouch + "," + startLayer + ","+ currentLayer + ";" + vector.toString();
+  	//state,mineAllBlocks,silkTouch,startLayer,currentLayer;vector.toString()
+    return state+ "," + mineAllBlocks + "," + silkTouch + "," + startLayer + ","+ currentLayer + ";" + vector.toString();
   }
 
 }

@@ -115,7 +115,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 	private void setMinerData(int num) {
 		if (num < numOfMiners) {
 			func_70299_a(num * 5 + 0, stateIndicators[miners[num].getState()]);
-			func_70299_a(num * 5 + 1, miners[num].getOnlyOres() ? oresYes : oresNo);
+			func_70299_a(num * 5 + 1, miners[num].getMineAllBlocks() ? oresYes : oresNo);
 			func_70299_a(num * 5 + 2, miners[num].getSilkTouch() ? silkYes : silkNo);
 			// The switch shows On while the state is 0. This matches toggleState, which starts a
 			// miner in state 0 and stops it in any other state.
@@ -174,11 +174,11 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 			if (miners[index].getState()!=0)
 				sendStop(index);
 			else
-				sendStart(index, miners[index].getOnlyOres(), miners[index].getSilkTouch());
+				sendStart(index, miners[index].getMineAllBlocks(), miners[index].getSilkTouch());
 		}
 	}
 	public void toggleOres(int index) {
-		if (index < numOfMiners && miners[index].isValid()) sendOresOnly(index, !miners[index].getOnlyOres());
+		if (index < numOfMiners && miners[index].isValid()) sendMineAllBlocks(index, !miners[index].getMineAllBlocks());
 	}
 	public void toggleSilkTouch(int index) {
 		if (index < numOfMiners && miners[index].isValid()) sendSilkTouch(index, !miners[index].getSilkTouch());
@@ -186,7 +186,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 	public void startAll() {
 		for (int i = 0; i < numOfMiners; i++)
 			if (miners[i].isValid())
-				sendStart(i, miners[i].getOnlyOres(), miners[i].getSilkTouch());
+				sendStart(i, miners[i].getMineAllBlocks(), miners[i].getSilkTouch());
 	}
 	public void stopAll() {
 		for (int i = 0; i < numOfMiners; i++)
@@ -252,8 +252,8 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 	private void sendStop(int index) {
 		if (index < numOfMiners && miners[index].isValid()) miners[index].setStop();
 	}
-	private void sendStart(int index, boolean onlyOres, boolean silkTouch) {
-		if (index < numOfMiners && miners[index].isValid()) miners[index].setSart(onlyOres, silkTouch);
+	private void sendStart(int index, boolean mineAllBlocks, boolean silkTouch) {
+		if (index < numOfMiners && miners[index].isValid()) miners[index].setStart(mineAllBlocks, silkTouch);
 	}
 	private void sendSilkTouch(int index, boolean newState) {
 		if (index < numOfMiners && miners[index].isValid()) {
@@ -261,9 +261,9 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 			getInfo(index);
 		}
 	}
-	private void sendOresOnly(int index, boolean newState) {
+	private void sendMineAllBlocks(int index, boolean newState) {
 		if (index < numOfMiners && miners[index].isValid()) {
-			miners[index].setOnlyOres(newState);
+			miners[index].setMineAllBlocks(newState);
 			getInfo(index);
 		}
 	}

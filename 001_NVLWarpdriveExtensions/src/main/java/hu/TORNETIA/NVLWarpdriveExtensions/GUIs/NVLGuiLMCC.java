@@ -4,6 +4,7 @@ import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerLMCC;
 import hu.TORNETIA.NVLWarpdriveExtensions.DataClasses.NVLMinerInfo;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityLMCC;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -18,7 +19,7 @@ public class NVLGuiLMCC extends GuiContainer
     /**
      * The resource domain is the lowercased mod name.
      */
-    private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/lmccgui.png");
+    private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/lmccgui.png");
 
     /**
      * This stays null until the tile entity reports that the scan is finished. After that,

@@ -169,7 +169,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 		if (num < numOfMiners)
 		{
 			func_70299_a(num * numOfFields + offsStatus, stateIndicators[miners[num].getState()]);
-			func_70299_a(num * numOfFields + offsOres, miners[num].getOnlyOres() ? oresYes : oresNo);
+			func_70299_a(num * numOfFields + offsOres, miners[num].getMineAllBlocks() ? oresYes : oresNo);
 			func_70299_a(num * numOfFields + offsSilk, miners[num].getSilkTouch() ? silkYes : silkNo);
 			func_70299_a(num * numOfFields + offsSwitch, miners[num].getState() == 0 ? boolYes : boolNo);
 			setOffsetAmount(num);
@@ -228,7 +228,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 			}
 			else
 			{
-				sendStart(index, miners[index].getOnlyOres(), miners[index].getSilkTouch());
+				sendStart(index, miners[index].getMineAllBlocks(), miners[index].getSilkTouch());
 			}
 		}
 	}
@@ -237,7 +237,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 	{
 		if (index < numOfMiners && miners[index].isValid())
 		{
-			sendOresOnly(index, !miners[index].getOnlyOres());
+			sendMineAllBlocks(index, !miners[index].getMineAllBlocks());
 		}
 	}
 
@@ -255,7 +255,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 		{
 			if (miners[i].isValid())
 			{
-				sendStart(i, miners[i].getOnlyOres(), miners[i].getSilkTouch());
+				sendStart(i, miners[i].getMineAllBlocks(), miners[i].getSilkTouch());
 			}
 		}
 	}
@@ -376,11 +376,11 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 		}
 	}
 
-	private void sendStart(int index, boolean onlyOres, boolean silkTouch)
+	private void sendStart(int index, boolean mineAllBlocks, boolean silkTouch)
 	{
 		if (index < numOfMiners && miners[index].isValid())
 		{
-			miners[index].setSart(onlyOres, silkTouch);
+			miners[index].setStart(mineAllBlocks, silkTouch);
 		}
 	}
 
@@ -393,11 +393,11 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 		}
 	}
 
-	private void sendOresOnly(int index, boolean newState)
+	private void sendMineAllBlocks(int index, boolean newState)
 	{
 		if (index < numOfMiners && miners[index].isValid())
 		{
-			miners[index].setOnlyOres(newState);
+			miners[index].setMineAllBlocks(newState);
 			getInfo(index);
 		}
 	}

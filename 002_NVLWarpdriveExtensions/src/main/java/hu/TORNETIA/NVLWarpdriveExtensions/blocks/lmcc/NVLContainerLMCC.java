@@ -31,8 +31,8 @@ public class NVLContainerLMCC extends NVLContainer {
             for (i = 0; i < 5; i++)
                 func_75146_a(new NVLReadOnlySlot(E, (i + (j * 5)), SHIFTX + (i * 19), SHIFTY + 19 + j * 19));
 
-        func_75146_a(new NVLReadOnlySlot(E, 40, SHIFTX + 57, SHIFTY));
-        func_75146_a(new NVLReadOnlySlot(E, 41, SHIFTX + 76, SHIFTY));
+        func_75146_a(new NVLReadOnlySlot(E, NVLEntityLMCC.allStart, SHIFTX + 57, SHIFTY));
+        func_75146_a(new NVLReadOnlySlot(E, NVLEntityLMCC.allStop, SHIFTX + 76, SHIFTY));
 
         if (FMLCommonHandler.instance().getEffectiveSide().isServer())
             E.scanForMiners(20, 10, 20);
@@ -45,8 +45,8 @@ public class NVLContainerLMCC extends NVLContainer {
 
     @Override
     public ItemStack func_75144_a(int slot, int button, int modifier, EntityPlayer player) {
-        int index = slot / 5;
-        int column = slot % 5;
+        int index = slot / NVLEntityLMCC.numOfFields;
+        int column = slot % NVLEntityLMCC.numOfFields;
 
         if ((slot != NVLEntityLMCC.allStart) && (slot != NVLEntityLMCC.allStop)) {
             switch (column) {

@@ -7,6 +7,7 @@ import cr0s.warpdrive.block.collection.TileEntityMiningLaser;
 import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.BlockPos;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.NVLMinerInfo;
+import hu.TORNETIA.NVLWarpdriveExtensions.items.NVLItemControls;
 import hu.TORNETIA.NVLWarpdriveExtensions.items.NVLItemRegistry;
 import hu.TORNETIA.NVLWarpdriveExtensions.templates.NVLTileEntityInventory;
 
@@ -17,8 +18,8 @@ import net.minecraft.tileentity.TileEntity;
 
 public class NVLEntityLMCC extends NVLTileEntityInventory {
 
-	private final ItemStack offsetIndicator = NVLItemRegistry.NVLControls[17].myStack;
-	private final ItemStack[] stateIndicators = {NVLItemRegistry.NVLControls[13].myStack, NVLItemRegistry.NVLControls[14].myStack,NVLItemRegistry.NVLControls[15].myStack,NVLItemRegistry.NVLControls[16].myStack};
+	private final ItemStack offsetIndicator = NVLItemRegistry.NVLControls[NVLItemControls.offset].myStack;
+	private final ItemStack[] stateIndicators = {NVLItemRegistry.NVLControls[NVLItemControls.stateIdle].myStack, NVLItemRegistry.NVLControls[NVLItemControls.stateWarmUp].myStack,NVLItemRegistry.NVLControls[NVLItemControls.stateScanning].myStack,NVLItemRegistry.NVLControls[NVLItemControls.stateMining].myStack};
 
 
 	public static final int numOfMiners = 8;
@@ -42,8 +43,8 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		super();
 		Inv = new ItemStack[42];
 		super.clear();
-		Inv[40] = NVLItemRegistry.NVLControls[9].myStack;
-		Inv[41] = NVLItemRegistry.NVLControls[10].myStack;
+		Inv[allStart] = NVLItemRegistry.NVLControls[NVLItemControls.allOn].myStack;
+		Inv[allStop] = NVLItemRegistry.NVLControls[NVLItemControls.allOff].myStack;
 		for (int i = 0; i < miners.length; i++)
 			miners[i] = new NVLMinerInfo();
 		syncTE = true;
@@ -57,20 +58,20 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 	private void setOffsetAmount(int num){
 		int value = miners[num].getStartLayer();
 		if (value == 0)
-			Inv[num * 5 + offsOffset] = null;
+			Inv[num * numOfFields + offsOffset] = null;
 		else {
-			if (Inv[num * 5 + offsOffset] == null)
-				func_70299_a(num * 5 + offsOffset, offsetIndicator.func_77946_l());
-			Inv[num * 5 + offsOffset].field_77994_a = value;
+			if (Inv[num * numOfFields + offsOffset] == null)
+				func_70299_a(num * numOfFields + offsOffset, offsetIndicator.func_77946_l());
+			Inv[num * numOfFields + offsOffset].field_77994_a = value;
 		}
 	}
 	
 	private void setMinerData(int num) {
 		if (num < numOfMiners) {
-			func_70299_a(num * 5 + offsStatus, stateIndicators[miners[num].getState()]);
-			func_70299_a(num * 5 + offsOres, NVLItemRegistry.NVLControls[miners[num].getOnlyOres() ? 11 : 12].myStack);
-			func_70299_a(num * 5 + offsSilk, NVLItemRegistry.NVLControls[miners[num].getSilkTouch() ? 4 : 5].myStack);
-			func_70299_a(num * 5 + offsSwitch, NVLItemRegistry.NVLControls[miners[num].getState() == 0 ? 0 : 1].myStack);
+			func_70299_a(num * numOfFields + offsStatus, stateIndicators[miners[num].getState()]);
+			func_70299_a(num * numOfFields + offsOres, NVLItemRegistry.NVLControls[miners[num].getMineAllBlocks() ? NVLItemControls.mineAll : NVLItemControls.mineOres].myStack);
+			func_70299_a(num * numOfFields + offsSilk, NVLItemRegistry.NVLControls[miners[num].getSilkTouch() ? NVLItemControls.silkOn : NVLItemControls.silkOff].myStack);
+			func_70299_a(num * numOfFields + offsSwitch, NVLItemRegistry.NVLControls[miners[num].getState() == 0 ? NVLItemControls.boolOn : NVLItemControls.boolOff].myStack);
 			setOffsetAmount(num);
 		}
 	}
@@ -80,8 +81,8 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		super.func_145839_a(tag);
 		for (int i = 0; i < numOfMiners; i++)
 			miners[i].readFromString(tag.func_74779_i("miner"+i));
-		Inv[40] = NVLItemRegistry.NVLControls[9].myStack;
-		Inv[41] = NVLItemRegistry.NVLControls[10].myStack;
+		Inv[allStart] = NVLItemRegistry.NVLControls[NVLItemControls.allOn].myStack;
+		Inv[allStop] = NVLItemRegistry.NVLControls[NVLItemControls.allOff].myStack;
 	}
 	 
     @Override
@@ -97,14 +98,14 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 			if (miners[index].getState() != 0)
 				sendStop(index);
 			else
-				sendStart(index, miners[index].getOnlyOres(), miners[index].getSilkTouch());
+				sendStart(index, miners[index].getMineAllBlocks(), miners[index].getSilkTouch());
 		}
 	}
 	
 	public void toggleOres(int index){
 		if (FMLCommonHandler.instance().getEffectiveSide().isServer())
 			if (index <  numOfMiners && miners[index].isValid())
-				sendOresOnly(index, !miners[index].getOnlyOres());
+				sendMineAllBlocks(index, !miners[index].getMineAllBlocks());
 	}
 	
 	public void toggleSilkTouch(int index){
@@ -116,7 +117,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 	public void startAll(){
 		if (FMLCommonHandler.instance().getEffectiveSide().isServer())
 			for (int i = 0; i < numOfMiners; i++) if (miners[i].isValid())
-			  sendStart(i, miners[i].getOnlyOres(), miners[i].getSilkTouch());
+			  sendStart(i, miners[i].getMineAllBlocks(), miners[i].getSilkTouch());
 	}
 
 	public void stopAll(){
@@ -164,7 +165,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		return scanState;
 	}
 	
-	public void updateMePLease(){
+	public void requestUpdate(){
 		NVLWarpdriveExtensions.NVLPacketHandler.SendLMCCUpdateRequestPacket(new BlockPos(this));
 	}
 	
@@ -179,9 +180,9 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		}
 	}
 
-	private void sendStart(int index, boolean onlyOres, boolean silkTouch) {
+	private void sendStart(int index, boolean mineAllBlocks, boolean silkTouch) {
 		if (index < numOfMiners && miners[index].isValid()) {
-			miners[index].setSart(onlyOres, silkTouch);
+			miners[index].setStart(mineAllBlocks, silkTouch);
 			getInfo(index);
 		}
 	}
@@ -193,9 +194,9 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		}
 	}
 
-	private void sendOresOnly(int index, boolean newState) {
+	private void sendMineAllBlocks(int index, boolean newState) {
 		if (index < numOfMiners && miners[index].isValid()) {
-			miners[index].setOnlyOres(newState);
+			miners[index].setMineAllBlocks(newState);
 			getInfo(index);
 		}
 	}
@@ -211,7 +212,7 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		for (int i = 0; i < numOfMiners; i++){
 			miners[i].reset();
 			for (int j = 0; j < numOfFields; j++)
-				disableSlot(i * 5 + j);
+				disableSlot(i * numOfFields + j);
 		}
 		scanFound = 0;
 		scanState = field_145848_d + height;

@@ -1,5 +1,6 @@
 package hu.TORNETIA.NVLWarpdriveExtensions.blocks.lmcc;
 
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.NVLMinerInfo;
 import hu.TORNETIA.NVLWarpdriveExtensions.templates.NVLGuiContainer;
 
@@ -11,7 +12,7 @@ import org.lwjgl.opengl.GL11;
 public class NVLGuiLMCC extends NVLGuiContainer {
 
     private final int OFFSETY = 10;
-    private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/lmccgui.png");
+    private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/lmccgui.png");
     private NVLMinerInfo[] miners = null;
     private NVLEntityLMCC entity;
     private String status = getLocalText("Scan");
@@ -26,7 +27,7 @@ public class NVLGuiLMCC extends NVLGuiContainer {
     }
 
     private void getStatus() {
-        entity.updateMePLease();
+        entity.requestUpdate();
         int scanState = entity.getScanState();
         if (scanState == -1) {
             miners = entity.getMiners();
@@ -36,7 +37,7 @@ public class NVLGuiLMCC extends NVLGuiContainer {
     }
 
     private void getStrings() {
-        entity.updateMePLease();
+        entity.requestUpdate();
         for (int i = 0; i < miners.length; i++) {
             if ((miners[i] != null) && (miners[i].isValid()))
                 statusStrings[i] = miners[i].getRelativeOffsetString(entity);

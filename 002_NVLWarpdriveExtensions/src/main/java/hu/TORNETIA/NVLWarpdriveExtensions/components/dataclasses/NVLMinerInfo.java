@@ -21,8 +21,8 @@ public class NVLMinerInfo extends NVLBaseClass {
 	/** State of miner.<br>-1=Invalid <br>0=idle <br>1=warming up <br>2=scanning <br>3=mining */
 	private int					 state						 = -1;
 
-	/** Mine resources only. Found field name: mineAllBlocks */
-	private boolean				 onlyOres					 = false;
+	/** Mine all blocks when true, ores only when false. Found field name: mineAllBlocks */
+	private boolean				 mineAllBlocks					 = false;
 
 	/** Enable silktouch for miner. Found field name: enableSilktouch */
 	private boolean				 silkTouch					 = false;
@@ -57,7 +57,7 @@ public class NVLMinerInfo extends NVLBaseClass {
 	 */
 	public void reset() {
 		state = -1;
-		onlyOres = false;
+		mineAllBlocks = false;
 		silkTouch = false;
 		startLayer = -1;
 		currentLayer = -1;
@@ -84,7 +84,7 @@ public class NVLMinerInfo extends NVLBaseClass {
 		// Key names mirror those the mining laser stores. Each field maps to the key named in its
 		// field doc, not to its own name.
 		startLayer = nbt.func_74762_e("layerOffset");
-		onlyOres = nbt.func_74767_n("mineAllBlocks");
+		mineAllBlocks = nbt.func_74767_n("mineAllBlocks");
 		state = nbt.func_74762_e("currentState");
 		currentLayer = nbt.func_74762_e("currentLayer");
 		silkTouch = nbt.func_74767_n("enableSilktouch");
@@ -109,12 +109,12 @@ public class NVLMinerInfo extends NVLBaseClass {
 	}
 
 	/**
-	 * Get value for onlyOres
+	 * Get value for mineAllBlocks
 	 * 
-	 * @return true if ores only enabled
+	 * @return true if all blocks are mined, false if ores only
 	 */
-	public boolean getOnlyOres() {
-		return onlyOres;
+	public boolean getMineAllBlocks() {
+		return mineAllBlocks;
 	}
 
 	/**
@@ -150,21 +150,21 @@ public class NVLMinerInfo extends NVLBaseClass {
 	public void putToNBT(NBTTagCompound nbt) {
 		nbt.func_74757_a("enableSilktouch", silkTouch);
 		nbt.func_74768_a("layerOffset", startLayer);
-		nbt.func_74757_a("mineAllBlocks", onlyOres);
+		nbt.func_74757_a("mineAllBlocks", mineAllBlocks);
 		nbt.func_74768_a("currentState", state);
 		nbt.func_74768_a("currentLayer", currentLayer);
 	}
 
 	/**
-	 * Set onlyOres value. Reading current data, setting this value and send back data to miner.
+	 * Set mineAllBlocks value. Reading current data, setting this value and send back data to miner.
 	 * 
 	 * @param newState New mode
 	 */
-	public void setOnlyOres(boolean newState) {
+	public void setMineAllBlocks(boolean newState) {
 		// Read-modify-write. getInfo refreshes every field from the miner first, so the values
 		// sent back unchanged are the miner's current ones. If the refresh fails, nothing is sent.
 		if (getInfo()) {
-			onlyOres = newState;
+			mineAllBlocks = newState;
 			sendToEntity();
 		}
 	}
@@ -200,16 +200,16 @@ public class NVLMinerInfo extends NVLBaseClass {
 
 	/**
 	 * Start ming.<br>
-	 * If currently idle set values. Set silkTouch, onlyOres, state to 2 (scanning) and currentLayer value.<br>
+	 * If currently idle set values. Set silkTouch, mineAllBlocks, state to 2 (scanning) and currentLayer value.<br>
 	 * <b>1 block above first</b>
 	 * 
-	 * @param newOre OnlyOres value
+	 * @param newMineAll mineAllBlocks value
 	 * @param newSilk SilkTouch value
 	 */
-	public void setSart(boolean newOre, boolean newSilk) {
+	public void setStart(boolean newMineAll, boolean newSilk) {
 		// Starts only from idle (0). An invalid (-1) or already running miner is left alone.
 		if (getInfo() && (state == 0)) {
-			onlyOres = newOre;
+			mineAllBlocks = newMineAll;
 			silkTouch = newSilk;
 			state = 2;
 			currentLayer = vector.pos.getY() - startLayer - 1;
@@ -370,7 +370,7 @@ public class NVLMinerInfo extends NVLBaseClass {
 	}
 
 	/**
-	 * Parses the toString format "state,onlyOres,silkTouch,startLayer,currentLayer;coordinates".
+	 * Parses the toString format "state,mineAllBlocks,silkTouch,startLayer,currentLayer;coordinates".
 	 * If the first part lacks exactly five fields, those stay at reset defaults but coordinates
 	 * are still read. A bad number throws NumberFormatException. Any boolean text other than
 	 * "true" reads as false.
@@ -389,7 +389,7 @@ public class NVLMinerInfo extends NVLBaseClass {
 			if (parts.length == 5) {
 				// Set state
 				state = Integer.parseInt(parts[0]);
-				onlyOres = Boolean.parseBoolean(parts[1]);
+				mineAllBlocks = Boolean.parseBoolean(parts[1]);
 				silkTouch = Boolean.parseBoolean(parts[2]);
 				startLayer = Integer.parseInt(parts[3]);
 				currentLayer = Integer.parseInt(parts[4]);
@@ -403,7 +403,7 @@ public class NVLMinerInfo extends NVLBaseClass {
 	public String toString() {
 		// E.g. "0,false,true,5,58;" followed by the coordinates text, which readFromString
 		// accepts.
-		return state + "," + onlyOres + "," + silkTouch + "," + startLayer + "," + currentLayer + ";" + vector.toString();
+		return state + "," + mineAllBlocks + "," + silkTouch + "," + startLayer + "," + currentLayer + ";" + vector.toString();
 	}
 
 }
