@@ -89,7 +89,7 @@ public class NVLContainerLTFBuffer extends Container {
                 }
             }
             if (stackInSlot.field_77994_a == 0) {
-                slotObject.func_75215_d((ItemStack)null);
+                slotObject.func_75215_d(null);
             } else if (stackInSlot.field_77994_a != backup) {
                 slotObject.func_82870_a(player, stackInSlot);
             }

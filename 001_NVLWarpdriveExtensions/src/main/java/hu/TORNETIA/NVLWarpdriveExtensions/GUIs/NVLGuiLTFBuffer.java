@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerLTFBuffer;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityLTFBuffer;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -18,7 +19,7 @@ public class NVLGuiLTFBuffer extends GuiContainer
 {
     private NVLCommonFunctions logger;
 
-    private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/ltfbgui.png");
+    private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/ltfbgui.png");
 
     public NVLGuiLTFBuffer(InventoryPlayer inventoryPlayer, NVLEntityLTFBuffer tileEntity, NVLCommonFunctions newLogger)
     {

@@ -24,7 +24,7 @@ public class NVLContainerLTFBuffer extends Container {
 		logger.logLine(this.getClass().getSimpleName(), msg);
 	}
 
-	public NVLContainerLTFBuffer(InventoryPlayer planterIP, NVLEntityLTFBuffer te, NVLCommonFunctions common) {
+	public NVLContainerLTFBuffer(InventoryPlayer inventoryPlayer, NVLEntityLTFBuffer te, NVLCommonFunctions common) {
 		super();
 
 		logger = common;
@@ -53,11 +53,11 @@ public class NVLContainerLTFBuffer extends Container {
 
 		// The hotbar row is drawn below the main inventory rows, which span 80..116 + SHIFTY.
 		for (int i = 0; i < 9; ++i)
-			this.func_75146_a(new Slot(planterIP, i, 48 + (i * 18), 134 + SHIFTY));
+			this.func_75146_a(new Slot(inventoryPlayer, i, 48 + (i * 18), 134 + SHIFTY));
 
 		for (int y = 0; y < 3; y++)
 			for (int x = 0; x < 9; x++)
-				this.func_75146_a(new Slot(planterIP, 9 + x + (y * 9), 48 + (x * 18), 80 + SHIFTY + (y * 18)));
+				this.func_75146_a(new Slot(inventoryPlayer, 9 + x + (y * 9), 48 + (x * 18), 80 + SHIFTY + (y * 18)));
 
 		te.updateTexts();
 	}

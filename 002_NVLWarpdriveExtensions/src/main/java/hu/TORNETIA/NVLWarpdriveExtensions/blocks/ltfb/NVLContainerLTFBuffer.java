@@ -24,11 +24,11 @@ public class NVLContainerLTFBuffer extends NVLContainer {
         for (int x = 0; x < 4; x++){                    //LTFSaplingStart  -- LTFSaplingEnd
             func_75146_a(new NVLMultiRestrictedSlot(entity,        0 + x, 40 + x * 18, SHIFTY, NVLEntityLTFBuffer.LTFSaplingFilter));
         }
-        func_75146_a(new NVLReadOnlySlot(entity,      4, CTRLX,           SHIFTY));
-        func_75146_a(new NVLReadOnlySlot(entity,      5, CTRLX + 18,      SHIFTY));
-        func_75146_a(new NVLReadOnlySlot(entity,      6, CTRLX + 36,      SHIFTY));
-        func_75146_a(new NVLReadOnlySlot(entity,      7, CTRLX + 54,      SHIFTY));
-        func_75146_a(new NVLReadOnlySlot(entity,      8, CTRLX + 72,      SHIFTY));
+        func_75146_a(new NVLReadOnlySlot(entity,      NVLEntityLTFBuffer.LTFBTapTrees, CTRLX,           SHIFTY));
+        func_75146_a(new NVLReadOnlySlot(entity,      NVLEntityLTFBuffer.LTFBSilkTouch, CTRLX + 18,      SHIFTY));
+        func_75146_a(new NVLReadOnlySlot(entity,      NVLEntityLTFBuffer.LTFBBreakLeaves, CTRLX + 36,      SHIFTY));
+        func_75146_a(new NVLReadOnlySlot(entity,      NVLEntityLTFBuffer.LTFBOn, CTRLX + 54,      SHIFTY));
+        func_75146_a(new NVLReadOnlySlot(entity,      NVLEntityLTFBuffer.LTFBOff, CTRLX + 72,      SHIFTY));
 
         for (int y = 0; y < 3; y++) {                   //LTFBufferStart  -- LTFBufferEnd
             for (int x = 0; x < 9; x++) {
@@ -38,7 +38,7 @@ public class NVLContainerLTFBuffer extends NVLContainer {
         for (int y = 0; y < 9; y++) {                   //LTFSampleStart  -- LTFSampleEnd
             func_75146_a(new NVLReadOnlySlot(entity, 36 + y, 15, SHIFTY - 9 + y * 18));
         }
-        func_75146_a(new NVLReadOnlySlot(entity, 45, 210, SHIFTY + 20 + (2 * 18)));
+        func_75146_a(new NVLReadOnlySlot(entity, NVLEntityLTFBuffer.LTFTransCheck, 210, SHIFTY + 20 + (2 * 18)));
 
         for(int i = 0; i < 9; i++) {
             func_75146_a(new Slot(inventoryPlayer, i, 48 + i * 18, SHIFTY + 134));

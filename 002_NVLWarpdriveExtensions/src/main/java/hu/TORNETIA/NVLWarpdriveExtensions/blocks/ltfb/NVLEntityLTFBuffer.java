@@ -9,6 +9,7 @@ import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.BlockPos;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.dataclasses.NVLLTFData;
 import hu.TORNETIA.NVLWarpdriveExtensions.components.modules.NVLModuleItemStackHelper;
+import hu.TORNETIA.NVLWarpdriveExtensions.items.NVLItemControls;
 import hu.TORNETIA.NVLWarpdriveExtensions.items.NVLItemDirections;
 import hu.TORNETIA.NVLWarpdriveExtensions.items.NVLItemRegistry;
 import hu.TORNETIA.NVLWarpdriveExtensions.templates.NVLTileEntityInventory;
@@ -84,14 +85,14 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
             Inv[42] = Ic2Items.rubberSapling.func_77946_l();
         }
 
-        transStates[0] = NVLItemRegistry.NVLControls[8].myStack;
+        transStates[0] = NVLItemRegistry.NVLControls[NVLItemControls.store].myStack;
         for (int i = 0; i < 6; i++){
             transStates[i + 1] = new ItemStack(NVLItemRegistry.NVLItemDirections[i]);
         }
         setTrans(0);
 
-        func_70299_a(LTFBOn, NVLItemRegistry.NVLControls[0].myStack);
-        func_70299_a(LTFBOff, NVLItemRegistry.NVLControls[1].myStack);
+        func_70299_a(LTFBOn, NVLItemRegistry.NVLControls[NVLItemControls.boolOn].myStack);
+        func_70299_a(LTFBOff, NVLItemRegistry.NVLControls[NVLItemControls.boolOff].myStack);
 
 
         //Set some variables
@@ -292,10 +293,10 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
     }
 
     private void updateSwitches(){
-        func_70299_a(LTFBBreakLeaves,  LData.breakLeaves ? NVLItemRegistry.NVLControls[2].myStack : NVLItemRegistry.NVLControls[3].myStack);
-        func_70299_a(LTFBSilkTouch, LData.enableSilktouch ? NVLItemRegistry.NVLControls[4].myStack : NVLItemRegistry.NVLControls[5].myStack);
+        func_70299_a(LTFBBreakLeaves,  LData.breakLeaves ? NVLItemRegistry.NVLControls[NVLItemControls.breakOn].myStack : NVLItemRegistry.NVLControls[NVLItemControls.breakOff].myStack);
+        func_70299_a(LTFBSilkTouch, LData.enableSilktouch ? NVLItemRegistry.NVLControls[NVLItemControls.silkOn].myStack : NVLItemRegistry.NVLControls[NVLItemControls.silkOff].myStack);
         if (Loader.isModLoaded("IC2")){
-            func_70299_a(LTFBTapTrees, LData.tapTrees ? NVLItemRegistry.NVLControls[6].myStack : NVLItemRegistry.NVLControls[7].myStack);
+            func_70299_a(LTFBTapTrees, LData.tapTrees ? NVLItemRegistry.NVLControls[NVLItemControls.tapOn].myStack : NVLItemRegistry.NVLControls[NVLItemControls.tapOff].myStack);
         }
     }
 
@@ -330,8 +331,8 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
         if (FMLCommonHandler.instance().getEffectiveSide().isServer() && tickCounter++ > 6){
             tickCounter = 0;
 
-            if (! NVLModuleItemStackHelper.isEmpty(Inv[45]) && Inv[45].func_77973_b() instanceof NVLItemDirections){
-                if (checkNeighbor(((NVLItemDirections)Inv[45].func_77973_b()).getFacing())){
+            if (! NVLModuleItemStackHelper.isEmpty(Inv[LTFTransCheck]) && Inv[LTFTransCheck].func_77973_b() instanceof NVLItemDirections){
+                if (checkNeighbor(((NVLItemDirections)Inv[LTFTransCheck].func_77973_b()).getFacing())){
                     updateAllClients();
                 }
             }

@@ -1,5 +1,6 @@
 package hu.TORNETIA.NVLWarpdriveExtensions.blocks.ltfb;
 
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 import hu.TORNETIA.NVLWarpdriveExtensions.templates.NVLGuiContainer;
 
 import net.minecraft.entity.player.InventoryPlayer;
@@ -11,7 +12,7 @@ import org.lwjgl.opengl.GL11;
 
 public class NVLGuiLTFBuffer extends NVLGuiContainer {
     private final int OFFSETY = 10;
-    private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/ltfbgui.png");
+    private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/ltfbgui.png");
     private int tickCount = 0;
     private int x;
     private int y;
