@@ -43,7 +43,7 @@ public class NVLGuiDock extends GuiScreen {
 	
 	// this is the resource location for the background image
 	// the texture is 256x256
-	private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dcgui.png");
+	private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dcgui.png");
 	
 	private String [] arrDockList = null;
 	private int sx, sy, sz = -1;
@@ -217,7 +217,7 @@ public class NVLGuiDock extends GuiScreen {
 
 				//selection
 				if(index == i)
-					func_73734_a(center-118, 82+(i*11), (center-118)+216, (82+i*11) + 11, 0xFF444488);
+					func_73734_a(center+LISTX, LISTY+(i*11), (center+LISTX)+LISTW, (LISTY+i*11) + 11, 0xFF444488);
 				
 				if(arrDockList.length > i+dstart){
 					parts = arrDockList[i+dstart].split(",");
@@ -243,7 +243,7 @@ public class NVLGuiDock extends GuiScreen {
 						if (parts[9].equals("S")) 
 							Color = 0xFFFF00;
 						
-						this.func_73731_b(this.field_146289_q, parts[7], (center-118) + 1, (82+i*11) +2, Color);
+						this.func_73731_b(this.field_146289_q, parts[7], (center+LISTX) + 1, (LISTY+i*11) +2, Color);
 					}
 				}
 			}
@@ -293,10 +293,10 @@ public class NVLGuiDock extends GuiScreen {
 		int center = (this.field_146294_l / 2);
 		super.func_73864_a(x, y, mouseButton);
 		textfield.func_146192_a(x, y, mouseButton);
-		if(x > center-118 && x < center-118+216 && y > 82 && y < 192)
+		if(x > center+LISTX && x < center+LISTX+LISTW && y > LISTY && y < 192)
 		{
 			// Rows are 11 pixels high starting at y 82: y 100 gives row 1, y 191 gives row 9.
-			int tgt = (int)(((y - 82) / 11));
+			int tgt = (y - LISTY) / 11;
 			// Clicks on rows without a record leave the selection unchanged.
 			if(arrDockList != null && arrDockList.length>dstart+tgt)
 				index = tgt;

@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import cr0s.warpdrive.config.WarpDriveConfig;
 import cr0s.warpdrive.data.EnumShipControllerCommand;
 
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityDockingComputer;
 import hu.TORNETIA.NVLWarpdriveExtensions.GUIs.components.NVLGuiBooleanButton;
@@ -33,9 +34,9 @@ public class NVLGuiDock extends GuiScreen {
 	 * Indexed by page number. The no-editor page (-1) reuses index 1.
 	 */
 	private static final ResourceLocation[] textures = {
-		new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dc_setup.png")
-		,new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dc_jump.png")
-		,new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dc_docks.png")
+		new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dc_setup.png")
+		,new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dc_jump.png")
+		,new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dc_docks.png")
 	};
 	
 	/**
@@ -340,7 +341,7 @@ public class NVLGuiDock extends GuiScreen {
 
 	
 	@Override
-	public void func_73863_a(final int par1, final int par2, final float par3) {
+	public void func_73863_a(final int x, final int y, final float partialTicks) {
 		
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		int ix=(field_146294_l / 2) - 128;    	
@@ -381,24 +382,24 @@ public class NVLGuiDock extends GuiScreen {
 	    		// A tab is usable only when it is not the current page, the controller is idle and
 	    		// the data is valid.
 	    		btn.field_146124_l=(pages.getCurrentPageIndex()!=0 && wcData.mode.equals(EnumShipControllerCommand.IDLE.name()) && validData); 
-	    		btn.func_146112_a(field_146297_k, par1, par2);
+	    		btn.func_146112_a(field_146297_k, x, y);
 	    	}
 	    	btn = getButtonByID(2);
 	    	if (btn!=null) { 
 	    		btn.field_146124_l=(pages.getCurrentPageIndex()!=1 && wcData.mode.equals(EnumShipControllerCommand.IDLE.name()) && validData); 
-	    		btn.func_146112_a(field_146297_k, par1, par2);
+	    		btn.func_146112_a(field_146297_k, x, y);
 	    	}
 	    	btn = getButtonByID(3);
 	    	if (btn!=null) { 
 	    		btn.field_146124_l=(pages.getCurrentPageIndex()!=2 && wcData.mode.equals(EnumShipControllerCommand.IDLE.name()) && validData);
-	    		btn.func_146112_a(field_146297_k, par1, par2);
+	    		btn.func_146112_a(field_146297_k, x, y);
 	    	}
 	    	btn = getButtonByID(4);
 	    	
 	    	if (btn!=null) {
 	    		btn.field_146124_l=ready && validData; 
 	    		((NVLGuiBooleanButton)btn).setState(!wcData.mode.equals(EnumShipControllerCommand.OFFLINE.name()));
-	    		btn.func_146112_a(field_146297_k, par1, par2);
+	    		btn.func_146112_a(field_146297_k, x, y);
 	    	}
     	}
     	
@@ -525,7 +526,7 @@ public class NVLGuiDock extends GuiScreen {
 		}
 		
 		
-		pages.drawElements(par1, par2);
+		pages.drawElements(x, y);
 		
 	}
 	
@@ -624,15 +625,15 @@ public class NVLGuiDock extends GuiScreen {
 	
 	
 	@Override
-    public void func_73864_a(int par1, int par2, int par3) {
-    	super.func_73864_a(par1, par2, par3);
+    public void func_73864_a(int x, int y, int btn) {
+    	super.func_73864_a(x, y, btn);
     	
-    	pages.mouseClicked(par1, par2);
+    	pages.mouseClicked(x, y);
     	
     	if (pages.getCurrentPageIndex()==2) {
     		
     		// A list click copies the plain name into the field and disarms Delete.
-    		if (dockHelper.handleClick(par1,par2,field_146294_l,OFFSETY+(field_146295_m/ 2) - 128)) {
+    		if (dockHelper.handleClick(x,y,field_146294_l,OFFSETY+(field_146295_m/ 2) - 128)) {
     			pages.getField(2, 0).func_146180_a(dockHelper.getSelectedItem().replace(" *", ""));
     			((NVLGuiBooleanButton)pages.getButton(2, 4)).setState(false);
     		}

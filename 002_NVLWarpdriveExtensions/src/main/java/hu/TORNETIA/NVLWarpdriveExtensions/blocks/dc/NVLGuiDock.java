@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.blocks.dc;
 import cr0s.warpdrive.config.WarpDriveConfig;
 import cr0s.warpdrive.data.EnumShipControllerCommand;
 
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 import hu.TORNETIA.NVLWarpdriveExtensions.client_only.gui_components.NVLGuiBooleanButton;
 import hu.TORNETIA.NVLWarpdriveExtensions.client_only.gui_components.NVLGuiColorListHelper;
 import hu.TORNETIA.NVLWarpdriveExtensions.client_only.gui_components.NVLGuiNumberTextField;
@@ -29,9 +30,9 @@ public class NVLGuiDock extends NVLGuiScreen
 	 */
 	private static final int OFFSETY = 10;
 	private static final ResourceLocation[] textures = new ResourceLocation[] {
-		new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dc_setup.png"),
-		new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dc_jump.png"),
-		new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dc_docks.png")
+		new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dc_setup.png"),
+		new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dc_jump.png"),
+		new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dc_docks.png")
 	};
 	
 	private static String[] rotationText;
@@ -620,7 +621,7 @@ public class NVLGuiDock extends NVLGuiScreen
         
         // Tab or the down arrow (key code 208) moves focus to the next field. On the setup page this
         // also revalidates.
-        if(c == '\t' || i == 208)
+        if(c == '\t' || i == KEY_DOWN)
         {
     		pages.activateNextField();
 

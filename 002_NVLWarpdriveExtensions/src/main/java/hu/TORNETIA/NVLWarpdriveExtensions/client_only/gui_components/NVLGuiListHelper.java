@@ -56,7 +56,7 @@ public class NVLGuiListHelper {
 		upButton.field_146128_h = guiLeft+this.left+this.width-14;
 		upButton.field_146129_i = heightOffset + this.top;
 		downButton.field_146128_h = guiLeft+this.left+this.width-14;
-		downButton.field_146129_i = heightOffset + this.top+height*11-buttonHeight;
+		downButton.field_146129_i = heightOffset + this.top+height*LINEHEIGHT-buttonHeight;
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class NVLGuiListHelper {
 				for (int i = 0; i < height; i++) {
 					if (startPos + i < userList.size()) {
 						fr.func_78276_b(userList.get(startPos+i), guiLeft + this.left+2,
-							heightOffset + this.top +(i*11)+2, 0x77FFFF);
+							heightOffset + this.top +(i*LINEHEIGHT)+2, 0x77FFFF);
 					}
 				}
 			}

@@ -24,7 +24,7 @@ public class NVLGuiNumberTextField extends GuiTextField {
         boolean r=false;
         // Only digits, backspace, arrows and delete reach the field. A minus sign is rejected, so
         // negatives can only come from setValue.
-        if ((c >= '0' && c <= '9') || (c==8) || (i==KEY_LEFT) || (i==KEY_RIGHT) || (i == KEY_DEL)) {
+        if ((c >= '0' && c <= '9') || (c==KEY_BACKSPACE) || (i==KEY_LEFT) || (i==KEY_RIGHT) || (i == KEY_DEL)) {
             r=super.func_146201_a(c, i);
         }
         return r;

@@ -79,10 +79,10 @@ public class NVLGuiPageHelper extends NVLBaseClass {
 		return r;
 	}
 	
-	public NVLGuiBooleanButton createBooleanButton(int x, int y, int w, int h, String text1, String text2, boolean state, int page) {
+	public NVLGuiBooleanButton createBooleanButton(int x, int y, int w, int h, String textTrue, String textFalse, boolean state, int page) {
 		NVLGuiBooleanButton r=null;
 		if(page>=0 && page<maxPages) {
-			NVLGuiBooleanButton button=new NVLGuiBooleanButton(0, x, y, w, h, text1, text2);
+			NVLGuiBooleanButton button=new NVLGuiBooleanButton(0, x, y, w, h, textTrue, textFalse);
 			button.setState(state);
 			addButton(button, page);
 			r=button;
