@@ -32,14 +32,14 @@ public class NVLWarpdriveExtensions
     @SidedProxy(clientSide = "hu.TORNETIA.NVLWarpdriveExtensions.Proxies.NVLClientProxy", serverSide = "hu.TORNETIA.NVLWarpdriveExtensions.Proxies.NVLServerProxy")
     public static NVLCommonProxy proxy;
 
-    @Mod.Instance("NVLWarpdriveExtensions")
+    @Mod.Instance(MODID)
 	public static NVLWarpdriveExtensions instance;
 
 	private static final String NETWORKCHANNELNAME = "NVLWDExt171015581";
 
 	public static FMLEventChannel channel;
 	public static NVLGuiHandler NVLGuiHandler;
-	public static NVLCommonFunctions NVLCommon = new NVLCommonFunctions("NVLWarpdriveExtensions");
+	public static NVLCommonFunctions NVLCommon = new NVLCommonFunctions(MODID);
 	public static NVLBlockRegistry BReg = new NVLBlockRegistry();
 	public static NVLItemRegistry IReg = new NVLItemRegistry();
 	public static NVLEntityRegistry EReg = new NVLEntityRegistry();

@@ -45,7 +45,7 @@ public class NVLWarpdriveExtensions {
 	public static FMLEventChannel channel;
 	public static NVLGuiHandler NVLGuiHandler;
 
-	public static NVLModuleLogger nvlLogger = new NVLModuleLogger("NVLWarpdriveExtensions","NVL's Warpdrive Extension");
+	public static NVLModuleLogger nvlLogger = new NVLModuleLogger(MODID,"NVL's Warpdrive Extension");
 	public static NVLPacketHandler NVLPacketHandler;
 
 	@Mod.EventHandler

@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerBC;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityBC;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -19,7 +20,7 @@ public class NVLGuiBC extends GuiContainer {
 	
 	// this is the resource location for the background image
 	// the texture is 256x256
-	private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/bcgui.png");
+	private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/bcgui.png");
 	
 	public NVLGuiBC(InventoryPlayer inventoryPlayer, NVLEntityBC tileEntity, NVLCommonFunctions newLogger) {
 		super(new NVLContainerBC(inventoryPlayer, tileEntity, newLogger));

@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerCompressor;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityCompressor;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -30,9 +31,9 @@ public class NVLGuiCompressor extends GuiContainer {
 		// Only versions 0 and 1 set an image; any other version keeps whatever the shared texture
 		// held before, possibly null.
 		if (ver == 0)
-			this.texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/ccompgui.png");
+			this.texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/ccompgui.png");
 		if (ver == 1)
-			this.texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/dcompgui.png");
+			this.texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/dcompgui.png");
 		logger = newLogger;
 		
 		// Set the width and height of the gui.  Should match the size of the texture!

@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerDecraftingTable;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityDecraftingTable;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -18,7 +19,7 @@ public class NVLGuiDecraftingTable extends GuiContainer {
 	
 	// this is the resource location for the background image
 	// the texture is 256x256
-	private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/decraftingtablegui.png");
+	private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/decraftingtablegui.png");
 	
 	public NVLGuiDecraftingTable(InventoryPlayer inventoryPlayer, NVLEntityDecraftingTable tileEntity, NVLCommonFunctions newLogger) {
 		super(new NVLContainerDecraftingTable(inventoryPlayer, tileEntity));

@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerEncTransTable;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityEncTransTable;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -20,7 +21,7 @@ public class NVLGuiEncTransTable extends GuiContainer {
 	
 	// this is the resource location for the background image
 	// the texture is 256x256
-	private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/ettgui.png");
+	private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/ettgui.png");
 	
 	public NVLGuiEncTransTable(InventoryPlayer inventoryPlayer, NVLEntityEncTransTable tileEntity, NVLCommonFunctions newLogger) {
 		super(new NVLContainerEncTransTable(inventoryPlayer, tileEntity, newLogger));

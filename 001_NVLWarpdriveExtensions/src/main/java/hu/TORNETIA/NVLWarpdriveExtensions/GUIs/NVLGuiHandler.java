@@ -41,8 +41,8 @@ public class NVLGuiHandler implements IGuiHandler
     private NVLCommonFunctions logger;
 
     /**
-     * The logger is passed on to every screen and container created here, except the decrafting
-     * table container.
+     * The logger is passed on to every screen and container created here, except the dock and
+     * shipyard screens and the decrafting table container.
      */
     public NVLGuiHandler(NVLCommonFunctions newLogger)
     {

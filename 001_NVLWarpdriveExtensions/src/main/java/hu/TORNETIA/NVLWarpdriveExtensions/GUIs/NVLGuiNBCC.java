@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerNBCC;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityNanoBCC;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
@@ -16,7 +17,7 @@ public class NVLGuiNBCC extends GuiContainer
 {
     private NVLCommonFunctions logger;
 
-    private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/nbccgui.png");
+    private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/nbccgui.png");
 
     /**
      * This field is static, so moveSlots always addresses the container of the most recently built

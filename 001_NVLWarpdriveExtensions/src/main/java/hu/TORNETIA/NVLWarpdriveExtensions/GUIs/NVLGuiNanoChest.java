@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerNanoChest;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityNanoChest;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -17,7 +18,7 @@ public class NVLGuiNanoChest extends GuiContainer
 {
     private NVLCommonFunctions logger;
 
-    private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/nanochestgui.png");
+    private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/nanochestgui.png");
 
     public NVLGuiNanoChest(InventoryPlayer inventoryPlayer, NVLEntityNanoChest tileEntity, NVLCommonFunctions newLogger)
     {

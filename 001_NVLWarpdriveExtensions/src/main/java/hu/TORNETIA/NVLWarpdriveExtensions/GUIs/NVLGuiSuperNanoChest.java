@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerSuperNanoChest;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityNanoChest;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
@@ -18,7 +19,7 @@ import org.lwjgl.opengl.GL11;
 public class NVLGuiSuperNanoChest extends GuiContainer {
 	private NVLCommonFunctions logger;
 	
-	private static final ResourceLocation texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/sncgui.png");
+	private static final ResourceLocation texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/sncgui.png");
 
     /**
      * Static, so every instance shares the container built by the most recent constructor.

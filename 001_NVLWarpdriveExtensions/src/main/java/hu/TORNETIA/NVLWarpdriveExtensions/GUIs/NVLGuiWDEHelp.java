@@ -27,7 +27,7 @@ public class NVLGuiWDEHelp extends GuiContainer {
      */
     private int rcount = -1,page = 0,previouspage = -1,rindex = 0,prevrindex = -1;
     private NVLEntityWDEHelp e;
-    private ResourceLocation bg = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/hg_uni.png");
+    private ResourceLocation bg = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/hg_uni.png");
     private String recipeKind = "";
     
     

@@ -3,6 +3,7 @@ package hu.TORNETIA.NVLWarpdriveExtensions.GUIs;
 import hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLCommonFunctions;
 import hu.TORNETIA.NVLWarpdriveExtensions.Containers.NVLContainerWoodCompressor;
 import hu.TORNETIA.NVLWarpdriveExtensions.Entities.NVLEntityWoodCompressor;
+import hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions;
 
 import net.minecraft.client.gui.inventory.GuiContainer;
 import net.minecraft.entity.player.InventoryPlayer;
@@ -20,7 +21,7 @@ public class NVLGuiWoodCompressor extends GuiContainer {
                 super(new NVLContainerWoodCompressor(inventoryPlayer, tileEntity,newLogger));
                 // The static texture is reassigned on every construction, always with the same
                 // location.
-                texture = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/wcgui.png");
+                texture = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/wcgui.png");
                 field_147000_g = 256;field_146999_f = 256;
         }
 

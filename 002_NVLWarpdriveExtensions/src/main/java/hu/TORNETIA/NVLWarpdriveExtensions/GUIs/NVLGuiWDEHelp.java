@@ -31,7 +31,7 @@ public class NVLGuiWDEHelp extends GuiContainer {
 	private int prevrindex=-1;	// Previously displayed recipe index
 	
 	private NVLEntityWDEHelp e;
-	private ResourceLocation bg = new ResourceLocation("NVLWarpdriveExtensions".toLowerCase(), "textures/gui/hg_uni.png");
+	private ResourceLocation bg = new ResourceLocation(NVLWarpdriveExtensions.MODID.toLowerCase(), "textures/gui/hg_uni.png");
 	private String recipeKind="";
 	
 	public NVLGuiWDEHelp(InventoryPlayer invPlayer,
