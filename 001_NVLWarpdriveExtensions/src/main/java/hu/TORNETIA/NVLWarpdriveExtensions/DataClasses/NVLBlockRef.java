@@ -36,9 +36,7 @@ public class NVLBlockRef {
 	}
 	
 	public static NVLBlockRef getRef(Block b) {
-		NVLBlockRef r;
-		r=new NVLBlockRef(b);
-		return r;
+		return new NVLBlockRef(b);
 	}
 	
 	/**
@@ -52,15 +50,11 @@ public class NVLBlockRef {
 	}
 	
 	public Boolean equalsTo(int b) {
-		Boolean r;
-		r=(ID==b);
-		return r;
+		return (ID==b);
 	}
 	
 	public Boolean equalsTo(Block b) {
-		Boolean r;
-		r=(block==b);
-		return r;
+		return (block==b);
 	}
 
 	

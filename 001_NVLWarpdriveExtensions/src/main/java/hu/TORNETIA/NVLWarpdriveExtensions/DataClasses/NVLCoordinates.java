@@ -80,19 +80,17 @@ public class NVLCoordinates {
 	 * Only y is checked, so a reset object (y=-1000) is invalid.
 	 */
 	public Boolean isValid() {
-		Boolean r=(y>=0 && y<=255); // dimension is not checked
-		return r;
+		return (y>=0 && y<=255); // dimension is not checked
 	}
 
 	/**
 	 * True if either sentinel has changed; only the fully reset state gives false.
 	 */
 	public Boolean isSet() {
-		Boolean r=(
+		return (
 				dim!=-99999 ||
 				y!=-1000
 				);
-		return r;
 	}
 
 	public void reset() {

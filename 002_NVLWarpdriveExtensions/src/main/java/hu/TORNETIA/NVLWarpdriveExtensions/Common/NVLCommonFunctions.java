@@ -149,7 +149,7 @@ public class NVLCommonFunctions {
     /******* General block functions                                                   **********/
 	/********************************************************************************************************/
      
-    public static void setBlock(World w,int x,int y,int z) {
+    public static void setBlockToAir(World w,int x,int y,int z) {
         w.func_147468_f(x, y, z);
     }
         

@@ -35,8 +35,7 @@ public class NVLBlockRef {
     }
 
     public static NVLBlockRef getRef(Block b) {
-        NVLBlockRef result = new NVLBlockRef(b);
-        return result;
+        return new NVLBlockRef(b);
     }
 
     /**
@@ -56,15 +55,11 @@ public class NVLBlockRef {
      * Compares only the ID field, whatever block is held.
      */
     public Boolean equalsTo(int b) {
-        Boolean result;
-        result = (this.ID == b);
-        return result;
+        return (this.ID == b);
     }
 
     public Boolean equalsTo(Block b) {
-        Boolean result;
-        result = (this.block == b);
-        return result;
+        return (this.block == b);
     }
 
     @Override

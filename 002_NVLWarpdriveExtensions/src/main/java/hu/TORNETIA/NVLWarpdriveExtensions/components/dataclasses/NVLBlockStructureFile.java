@@ -175,10 +175,10 @@ public class NVLBlockStructureFile extends NVLBaseClass{
      * Runs another sequence by name ("B,<name>") from the origin and orientation in effect at this
      * point in the calling sequence.
      */
-    private class BuilSequenceReference extends BuildElement {
+    private class BuildSequenceReference extends BuildElement {
         public String name;
 
-        public BuilSequenceReference(String sequenceName) {
+        public BuildSequenceReference(String sequenceName) {
             super();
             
             name=sequenceName;
@@ -467,7 +467,7 @@ public class NVLBlockStructureFile extends NVLBaseClass{
                     break;
                 case "B":                                            // subsequence in
                     if(parts.length==2) {
-                        sequences.get(currentSequenceIndex).sequence.add(new BuilSequenceReference(parts[1]));
+                        sequences.get(currentSequenceIndex).sequence.add(new BuildSequenceReference(parts[1]));
                     }else
                         r="Invalid line: "+line;
                     
@@ -559,11 +559,7 @@ public class NVLBlockStructureFile extends NVLBaseClass{
      * exist, or get(0) throws IndexOutOfBoundsException.
      */
     public String buildSequences(World w,int rx,int ry,int rz,int ro) {
-        String r="";
-        
-        r=sequences.get(0).buildSequence(w, rx, ry, rz, ro, sequences, references);
-        
-        return(r);
+        return(sequences.get(0).buildSequence(w, rx, ry, rz, ro, sequences, references));
     }
     
 }

@@ -25,8 +25,8 @@ public enum  NVLEnumFacing{
 	private final EnumFacing facing;
 
 	static{
-        for (NVLEnumFacing localEnumFacing1 : values()) {
-            faceList[localEnumFacing1.order] = localEnumFacing1;
+        for (NVLEnumFacing face : values()) {
+            faceList[face.order] = face;
         }
 	}
 

@@ -11,7 +11,7 @@ import net.minecraft.world.World;
  * to 3.
  */
 public class NVLModuleBuildHelper {
-    public static void setBlock(World world, int x, int y, int z) {
+    public static void setBlockToAir(World world, int x, int y, int z) {
         world.func_147468_f(x, y, z);
     }
 

@@ -191,7 +191,7 @@ public class NVLCommandStructures extends CommandBase implements NVLInterfaceLog
     }
 
     /**
-     * Copies the classpath resource sourcePath+fileName to targetPath\fileName in 1024-byte
+     * Copies the classpath resource sourcePath+fileName to targetPath/fileName in 1024-byte
      * chunks. A missing resource or a failed copy is logged, not thrown.
      */
     public void unpackResourcesToFolder(String fileName, String sourcePath, String targetPath)
