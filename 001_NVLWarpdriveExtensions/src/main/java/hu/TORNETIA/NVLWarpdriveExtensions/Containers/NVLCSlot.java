@@ -33,9 +33,9 @@ public class NVLCSlot extends Slot
     		// Indexes 15 and 16 also need their own slot empty and the entity's range 18-26 or
     		// 27-35 free.
     		if(this.field_75222_d==15){
-    			r=TE.areSlotsFree(18,26)&&!this.func_75216_d();
+    			r=TE.areSlotsFree(NVLEntityCompressor.DT1Start,NVLEntityCompressor.DT1End)&&!this.func_75216_d();
     		}else if(this.field_75222_d==16){
-    			r=TE.areSlotsFree(27,35)&&!this.func_75216_d();
+    			r=TE.areSlotsFree(NVLEntityCompressor.DT2Start,NVLEntityCompressor.DT2End)&&!this.func_75216_d();
     		}else{
     			r= true;
     		}

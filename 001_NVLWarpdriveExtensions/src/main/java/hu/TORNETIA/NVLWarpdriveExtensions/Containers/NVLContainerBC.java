@@ -29,8 +29,8 @@ public class NVLContainerBC extends Container
     }
 
     /**
-     * Add order fixes container indices: 0-35 decompressor grid, 36-71 console, 72 decompressor,
-     * 73-81 compressor, 82 button, 83-91 hotbar, 92-118 player inventory. Tile index is container
+     * Add order fixes container indices: 0-35 compressor input, 36-71 console, 72 decompressor,
+     * 73-81 unpack results, 82 button, 83-91 hotbar, 92-118 player inventory. Tile index is container
      * index plus one.
      */
     public NVLContainerBC(InventoryPlayer inventoryPlayer, NVLEntityBC te, NVLCommonFunctions common)
@@ -38,7 +38,7 @@ public class NVLContainerBC extends Container
     	logger=common;
         E = te;
 
-        //decompressor slots
+        //compressor input slots
         for (int y = 0; y < 6; ++y)
             for (int x = 0; x < 6; ++x)
                 func_75146_a(new NVLBCSlot(E,1 + x + y * 6, 14 + x * 18,SHIFTY + y * 18,te,false));
@@ -51,7 +51,7 @@ public class NVLContainerBC extends Container
         //decompressor
         func_75146_a(new NVLBCDSlot(E,73,32,SHIFTY +127,te,true));
         
-        //compressor
+        //decompressor results
         for (int y = 0; y < 3; ++y)
             for (int x = 0; x < 3; ++x)
                 func_75146_a(new NVLReadOnlySlot(E,74 + x + y * 3, 14 + x * 18, SHIFTY + 145 + y * 18));
@@ -97,8 +97,8 @@ public class NVLContainerBC extends Container
                 	E.clearDecompSlot();
                 }
             }
-            //move a compressible item from player to decompressor slots
-            else if (E.func_94041_b(1, stackInSlot) && this.func_75135_a(stackInSlot, 0, 36, false))
+            //move a compressible item from player to compressor input slots
+            else if (E.func_94041_b(NVLEntityBC.sourcesStart, stackInSlot) && this.func_75135_a(stackInSlot, 0, 36, false))
             {
                 resultStack = stackInSlot.func_77946_l();
             }

@@ -33,7 +33,7 @@ public class NVLContainerCompressor extends Container
 
     /**
      * Add order fixes container indices: 0-8 tier 1, 9-14 tier 2, 15-16 tier 3, 17-43 the three
-     * result grids, 44 cycle timer, 45-53 hotbar, 54-80 player inventory. Tile index is container
+     * result grids, 44 transfer toggle, 45-53 hotbar, 54-80 player inventory. Tile index is container
      * index plus one.
      */
     public NVLContainerCompressor(InventoryPlayer inventoryPlayer, NVLEntityCompressor te, NVLCommonFunctions common)
@@ -79,7 +79,7 @@ public class NVLContainerCompressor extends Container
             for (int x = 0; x < 3; ++x)
                 func_75146_a(new NVLReadOnlySlot(E,36 + x + y * 3, 183 + x * 18, SHIFTY+7+ 36 + y * 18));
         
-        //cycle timer
+        //transfer toggle
         func_75146_a(new NVLReadOnlySlot(E,45,219, SHIFTY+104));
 
         
@@ -149,7 +149,7 @@ public class NVLContainerCompressor extends Container
 	{
 		//any click on the toggle trans button toggles transfer
 		if(slot==44){
-			// Container index 44 is the cycle timer slot at inventory index 45; the click still
+			// Container index 44 is the transfer toggle slot at inventory index 45; the click still
 			// reaches default handling afterwards.
 			E.toggleTrans();
 		}

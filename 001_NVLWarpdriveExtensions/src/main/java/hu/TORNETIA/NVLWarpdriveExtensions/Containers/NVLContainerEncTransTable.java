@@ -31,8 +31,8 @@ public class NVLContainerEncTransTable extends Container
         E = te;
 
         func_75146_a(new NVLETTSlot(E,0,  48,                             SHIFTY,E));
-        func_75146_a(new NVLMultiRestrictedSlot(E,1,66,                   SHIFTY,NVLEntityEncTransTable.EETLapisFilter));
-        func_75146_a(new NVLWSlot(E,2,   84,                              SHIFTY,NVLEntityEncTransTable.EETBookStack));
+        func_75146_a(new NVLMultiRestrictedSlot(E,1,66,                   SHIFTY,NVLEntityEncTransTable.ETTLapisFilter));
+        func_75146_a(new NVLWSlot(E,2,   84,                              SHIFTY,NVLEntityEncTransTable.ETTBookStack));
         func_75146_a(new NVLReadOnlySlot(E,3,  66,                        SHIFTY-18));
         
         for (int y = 0; y < 3; ++y)
@@ -44,12 +44,12 @@ public class NVLContainerEncTransTable extends Container
         // Container 14 never receives shift-clicked stacks; player stacks are routed only to 0, 1,
         // 2 and 17-22.
         func_75146_a(new NVLETTEncSlot(E,14,   158,                       SHIFTY));
-        func_75146_a(new NVLMultiRestrictedSlot(E,15,194,                 SHIFTY,NVLEntityEncTransTable.EETLapisFilter));
+        func_75146_a(new NVLMultiRestrictedSlot(E,15,194,                 SHIFTY,NVLEntityEncTransTable.ETTLapisFilter));
         func_75146_a(new NVLReadOnlySlot(E,16,194,                        SHIFTY-18));
 
         for (int y = 0; y < 2; ++y)
             for (int x = 0; x < 3; ++x)
-                func_75146_a(new NVLWSlot(E,17 + x + y * 3, 158 + x * 18,   SHIFTY+34+ y * 18,NVLEntityEncTransTable.EETEncBookStack));
+                func_75146_a(new NVLWSlot(E,17 + x + y * 3, 158 + x * 18,   SHIFTY+34+ y * 18,NVLEntityEncTransTable.ETTEncBookStack));
 
         func_75146_a(new NVLReadOnlySlot(E,23,176,  SHIFTY+88));
         func_75146_a(new NVLReadOnlySlot(E,24,194,  SHIFTY+88));
@@ -108,7 +108,7 @@ public class NVLContainerEncTransTable extends Container
                     }            		
             	}
             }
-            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.EETLapisStack,stackInSlot))
+            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.ETTLapisStack,stackInSlot))
             {
             	// Checks run in order and the first match wins; lapis and lapis blocks only go to
             	// container 1, and a matched stack that does not fit is not tried anywhere else.
@@ -117,21 +117,21 @@ public class NVLContainerEncTransTable extends Container
                     stack = stackInSlot.func_77946_l();
                 }            	
             }
-            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.EETLapisBlockStack,stackInSlot))
+            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.ETTLapisBlockStack,stackInSlot))
             {
             	if (this.func_75135_a(stackInSlot, 1, 2, false))
                 {
                     stack = stackInSlot.func_77946_l();
                 }            	
             }
-            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.EETBookStack,stackInSlot))
+            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.ETTBookStack,stackInSlot))
             {
             	if (this.func_75135_a(stackInSlot, 2, 3, false))
                 {
                     stack = stackInSlot.func_77946_l();
                 }            	
             }
-            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.EETEncBookStack,stackInSlot))
+            else if(NVLCommonFunctions.CompareItemStacks(NVLEntityEncTransTable.ETTEncBookStack,stackInSlot))
             {
             	// Encrypted books fill container 17-22.
             	if (this.func_75135_a(stackInSlot, 17, 23, false))

@@ -91,11 +91,11 @@ public class NVLContainerNBCC extends Container{
             int cslot=button==0?0:1;
             this.func_75141_a(slot,this.entity.func_70301_a(cslot));
         }
-        // Amount Vertical
+        // Speed
         if (slot>=27 && slot<=35){
             this.entity.setValue(27,9,slot);
         }
-        // Amount Horizontal
+        // Phases
         if (slot>=18 && slot<=26){
             this.entity.setValue(18,9,slot);
         }

@@ -40,14 +40,14 @@ public class NVLEntityEncTransTable extends NVLTileEntityInventory {
     public static final int ETTEResult       = 23;
     public static final int ETTELapisLeft    = 24;
     public static final int ETTSize          = 25;
-    public static final ItemStack EETBookStack = new ItemStack(Items.field_151122_aG);
-    public static final ItemStack EETEncBookStack = new ItemStack(Items.field_151134_bR);
+    public static final ItemStack ETTBookStack = new ItemStack(Items.field_151122_aG);
+    public static final ItemStack ETTEncBookStack = new ItemStack(Items.field_151134_bR);
     /**
      * Template with stack size 0. Every copy placed in a slot has its size set first.
      */
-    public static final ItemStack EETLapisStack = new ItemStack(Items.field_151100_aR,0,4);
-    public static final ItemStack EETLapisBlockStack = new ItemStack(Blocks.field_150368_y);
-    public static final ItemStack[] EETLapisFilter = new ItemStack[]{EETLapisStack,EETLapisBlockStack};
+    public static final ItemStack ETTLapisStack = new ItemStack(Items.field_151100_aR,0,4);
+    public static final ItemStack ETTLapisBlockStack = new ItemStack(Blocks.field_150368_y);
+    public static final ItemStack[] ETTLapisFilter = new ItemStack[]{ETTLapisStack,ETTLapisBlockStack};
     
     public NVLEntityEncTransTable() {
     	Inv = new ItemStack[ETTSize];
@@ -164,7 +164,7 @@ public class NVLEntityEncTransTable extends NVLTileEntityInventory {
     	if (cost > 0){
         	cost = drawCost(costslot, cost);
         	if (cost < 0){
-        		Inv[leftslot] = EETLapisStack.func_77946_l();
+        		Inv[leftslot] = ETTLapisStack.func_77946_l();
         		Inv[leftslot].field_77994_a = 0 - cost;
         	}
     	}
@@ -177,7 +177,7 @@ public class NVLEntityEncTransTable extends NVLTileEntityInventory {
     	int r = amount; //return value
     	if (Inv[slot] != null) { //slot occupied check
     		//From lapis
-			if (NVLCommonFunctions.CompareItemStacks(Inv[slot], EETLapisStack)){
+			if (NVLCommonFunctions.CompareItemStacks(Inv[slot], ETTLapisStack)){
 				// Loose lapis never overshoots, so the remainder here is zero or more.
 				int draw = (Inv[slot].field_77994_a > amount) ? amount : Inv[slot].field_77994_a;
 				Inv[slot].field_77994_a -= draw;
@@ -185,7 +185,7 @@ public class NVLEntityEncTransTable extends NVLTileEntityInventory {
 				r = amount - draw;
 			}
 			//From lapis block
-			if (NVLCommonFunctions.CompareItemStacks(Inv[slot], EETLapisBlockStack)){
+			if (NVLCommonFunctions.CompareItemStacks(Inv[slot], ETTLapisBlockStack)){
 				int mod = amount % 64;
 				//Calculate needed blocks 
 				int ramount = amount / 64 + ((mod == 0) ? 0 : 1);
@@ -246,7 +246,7 @@ public class NVLEntityEncTransTable extends NVLTileEntityInventory {
 	public void processSlots(){
     	Inv[ETTLapisSample] = null; //Remove preview
     	if(Inv[ETTSource]!=null){
-    		ItemStack s = Inv[0];
+    		ItemStack s = Inv[ETTSource];
     		clearTarget();
     		if (s.func_77948_v()){
     			//Determine price
@@ -329,11 +329,11 @@ public class NVLEntityEncTransTable extends NVLTileEntityInventory {
     private void displayCost(int cost, int costslot){ //Show cost in slot, as lapis blocks when above 64
     	// Exactly 64 shows as 64 lapis, while 130 shows as 3 blocks, rounded up.
     	if (cost > 64) {
-			Inv[costslot] = EETLapisBlockStack.func_77946_l();
-			cost = (cost % 64 == 0) ? (int) (cost / 64) : (int) (cost / 64 + 1);
+			Inv[costslot] = ETTLapisBlockStack.func_77946_l();
+			cost = (cost % 64 == 0) ? cost / 64 : cost / 64 + 1;
 			Inv[costslot].field_77994_a = cost;
 		} else {
-			Inv[costslot] = EETLapisStack.func_77946_l();
+			Inv[costslot] = ETTLapisStack.func_77946_l();
 			Inv[costslot].field_77994_a = cost;
 		}
     }
@@ -342,8 +342,8 @@ public class NVLEntityEncTransTable extends NVLTileEntityInventory {
     	// The leftover slot counts by stack size alone. Blocks in the cost slot count as 64 each.
     	if (Inv[leftslot] != null) have += Inv[leftslot].field_77994_a;
     	if (Inv[costslot] != null){
-    		if (NVLCommonFunctions.CompareItemStacks(Inv[costslot], EETLapisStack)) have += Inv[costslot].field_77994_a;
-    		if (NVLCommonFunctions.CompareItemStacks(Inv[costslot], EETLapisBlockStack)) have += Inv[costslot].field_77994_a * 64;
+    		if (NVLCommonFunctions.CompareItemStacks(Inv[costslot], ETTLapisStack)) have += Inv[costslot].field_77994_a;
+    		if (NVLCommonFunctions.CompareItemStacks(Inv[costslot], ETTLapisBlockStack)) have += Inv[costslot].field_77994_a * 64;
     	}
     	return have >= requirement;
     }

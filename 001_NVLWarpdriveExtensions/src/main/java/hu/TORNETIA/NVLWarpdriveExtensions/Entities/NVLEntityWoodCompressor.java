@@ -137,8 +137,8 @@ public class NVLEntityWoodCompressor extends NVLTileEntityInventory {
 	 * Sums a group's super-compressed slots into one copy of the template, capped at 64. Summing
 	 * stops once 64 is reached, and an empty group returns null.
 	 */
-	private ItemStack getMinStack(int Start, int End, ItemStack wc1s) {
-		ItemStack r = wc1s.func_77946_l();
+	private ItemStack getMinStack(int Start, int End, ItemStack template) {
+		ItemStack r = template.func_77946_l();
 		r.field_77994_a=0;
 		
 		for(int i=Start; i<=End && r.field_77994_a < 64; i++){

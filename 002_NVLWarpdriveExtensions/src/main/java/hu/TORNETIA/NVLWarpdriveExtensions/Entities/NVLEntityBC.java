@@ -80,7 +80,7 @@ public class NVLEntityBC extends hu.TORNETIA.NVLWarpdriveExtensions.Common.NVLTi
         boolean r = false;
         if (slot == 0)
             r = true;
-        if (slot >= 1 && slot <= 36)
+        if (slot >= sourcesStart && slot <= sourcesEnd)
             r = (hu.TORNETIA.NVLWarpdriveExtensions.NVLWarpdriveExtensions.nvlConfig.CompressStacks.getCompressibleIndex(stack) > -1);
         return r;
     }
