@@ -30,26 +30,26 @@ public class NVLRecipe {
      * nine characters.
      */
     public NVLRecipe(String newMapCode, Object... elements) {
-        Character temp = '.';
+        Character code = '.';
         mapCode = newMapCode;
         // this will compose matrix from params
         // first make sure we have element codes
         for (int i = 0; i < elements.length; i++) {
             // get the element code
             if (elements[i] instanceof Character)
-                temp = (Character) elements[i];
+                code = (Character) elements[i];
             //then add element
-            if (elements[i] instanceof Block && temp != '.') {
-                addElement(temp, (Block) elements[i]);
-                temp = '.';
+            if (elements[i] instanceof Block && code != '.') {
+                addElement(code, (Block) elements[i]);
+                code = '.';
             }
-            if (elements[i] instanceof ItemStack && temp != '.') {
-                addElement(temp, (ItemStack) elements[i]);
-                temp = '.';
+            if (elements[i] instanceof ItemStack && code != '.') {
+                addElement(code, (ItemStack) elements[i]);
+                code = '.';
             }
-            if (elements[i] instanceof Item && temp != '.') {
-                addElement(temp, (Item) elements[i]);
-                temp = '.';
+            if (elements[i] instanceof Item && code != '.') {
+                addElement(code, (Item) elements[i]);
+                code = '.';
             }
         }
     }

@@ -51,10 +51,10 @@ public final class NVLDockListRegistry extends NVLBaseClass {
         try {
             getFolder();
             BufferedReader bufferedreader = new BufferedReader(new FileReader(dbf));
-            String s1;
+            String line;
             docks.clear();
-            while ((s1 = bufferedreader.readLine()) != null) {
-                NVLDockProperties p = new NVLDockProperties(s1);
+            while ((line = bufferedreader.readLine()) != null) {
+                NVLDockProperties p = new NVLDockProperties(line);
                 if (p.isValid()) {
                     docks.add(p);
                 }

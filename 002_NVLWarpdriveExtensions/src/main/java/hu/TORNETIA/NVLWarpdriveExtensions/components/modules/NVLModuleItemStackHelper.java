@@ -73,7 +73,7 @@ public class NVLModuleItemStackHelper {
         }
     }
 
-    public static void substractCount(ItemStack input, int count) {
+    public static void subtractCount(ItemStack input, int count) {
         if (!isEmpty(input)) {
             setCount(input, getCount(input) - count);
         }

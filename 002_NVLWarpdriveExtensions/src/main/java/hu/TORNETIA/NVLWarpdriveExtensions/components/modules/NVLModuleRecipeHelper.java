@@ -134,7 +134,7 @@ public class NVLModuleRecipeHelper
             for (Object item : (List) obj) {
                 if ((Loader.isModLoaded("IC2")) && ((item instanceof RecipeInputItemStack))) {
                     // Only the first stack of the IC2 input is used.
-                    slot.elements.add(((ItemStack) ((RecipeInputItemStack) item).getInputs().get(0)).func_77946_l());
+                    slot.elements.add(((RecipeInputItemStack) item).getInputs().get(0).func_77946_l());
                 }
                 if ((item instanceof ItemStack)) {
                     slot.elements.add(((ItemStack) item).func_77946_l());

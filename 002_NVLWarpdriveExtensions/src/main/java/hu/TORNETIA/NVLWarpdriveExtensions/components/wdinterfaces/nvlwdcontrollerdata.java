@@ -192,7 +192,7 @@ public class nvlwdcontrollerdata {
      * Only keys present in the tag overwrite fields. This lets a controller tag and then a core
      * tag be applied in turn without clearing what the first one supplied.
      */
-    public void redFromNBT(NBTTagCompound tag) {
+    public void readFromNBT(NBTTagCompound tag) {
         if (tag.func_74764_b("command")) {
             String s = tag.func_74779_i("command");
             // A command that matches no EnumShipControllerCommand name, ignoring case, leaves mode

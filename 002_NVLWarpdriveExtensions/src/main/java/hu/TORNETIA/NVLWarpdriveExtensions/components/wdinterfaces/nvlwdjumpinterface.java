@@ -144,7 +144,7 @@ public class nvlwdjumpinterface extends NVLBaseClass {
         if (controller != null) {
             NBTTagCompound tag = new NBTTagCompound();
             controller.func_145841_b(tag);
-            WCData.redFromNBT(tag);
+            WCData.readFromNBT(tag);
             // The maximum jump distance is read with the command temporarily set to MANUAL. The
             // original command is then written back, so the controller keeps the mode it had.
             String orig = tag.func_74779_i("command");
@@ -180,7 +180,7 @@ public class nvlwdjumpinterface extends NVLBaseClass {
                 // core's value.
                 tag = new NBTTagCompound();
                 core.func_145841_b(tag);
-                WCData.redFromNBT(tag);
+                WCData.readFromNBT(tag);
                 // Maximum energy comes from the global config, not from the core.
                 WCData.coreMaxEU = WarpDriveConfig.SHIP_MAX_ENERGY_STORED;
                 rv = true;
