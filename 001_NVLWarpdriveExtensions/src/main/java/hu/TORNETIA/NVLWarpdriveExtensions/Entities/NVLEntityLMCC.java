@@ -104,22 +104,22 @@ public class NVLEntityLMCC extends NVLTileEntityInventory {
 		int value = miners[num].getStartLayer();
 		if (value == 0) {
 			// Slot num*5+3 is the offsOffset field, and an offset of 0 shows an empty slot.
-			Inv[num * 5 + 3] = null;
+			Inv[num * numOfFields + offsOffset] = null;
 		} else {
 			// This stack is copied because its size carries the offset. The shared On/Off and mode
 			// stacks sit in many slots at once, so their size must never change.
-			if (Inv[num * 5 + 3] == null) func_70299_a(num * 5 + 3, offsetIndicator.func_77946_l());
-			Inv[num * 5 + 3].field_77994_a = value;
+			if (Inv[num * numOfFields + offsOffset] == null) func_70299_a(num * numOfFields + offsOffset, offsetIndicator.func_77946_l());
+			Inv[num * numOfFields + offsOffset].field_77994_a = value;
 		}
 	}
 	private void setMinerData(int num) {
 		if (num < numOfMiners) {
-			func_70299_a(num * 5 + 0, stateIndicators[miners[num].getState()]);
-			func_70299_a(num * 5 + 1, miners[num].getMineAllBlocks() ? oresYes : oresNo);
-			func_70299_a(num * 5 + 2, miners[num].getSilkTouch() ? silkYes : silkNo);
+			func_70299_a(num * numOfFields + offsStatus, stateIndicators[miners[num].getState()]);
+			func_70299_a(num * numOfFields + offsOres, miners[num].getMineAllBlocks() ? oresYes : oresNo);
+			func_70299_a(num * numOfFields + offsSilk, miners[num].getSilkTouch() ? silkYes : silkNo);
 			// The switch shows On while the state is 0. This matches toggleState, which starts a
 			// miner in state 0 and stops it in any other state.
-			func_70299_a(num * 5 + 4, miners[num].getState() == 0 ? boolYes : boolNo);
+			func_70299_a(num * numOfFields + offsSwitch, miners[num].getState() == 0 ? boolYes : boolNo);
 			setOffsetAmount(num);
 		}
 	}

@@ -46,7 +46,7 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
 		// Samples fill slots 36-41 with sapling metadata 0-5. Slot 42 is filled only when IC2 is
 		// present.
 		for (int i=0;i<6;i++){
-			Inv[36+i]=new ItemStack(Blocks.field_150345_g,1,i);
+			Inv[LTFSampleStart+i]=new ItemStack(Blocks.field_150345_g,1,i);
 		}
 		
 		if (NVLCommonFunctions.isIC2Present()) Inv[42]=Ic2Items.rubberSapling.func_77946_l();
@@ -110,7 +110,7 @@ public class NVLEntityLTFBuffer extends NVLTileEntityInventory {
 			// Post-increment with >6 runs the export once every 8 server ticks.
 			if (tickCounter++>6){
 				tickCounter=0;
-				if (NVLCommonFunctions.CompareItemStacks(Inv[45],transYes)){
+				if (NVLCommonFunctions.CompareItemStacks(Inv[LTFTransCheck],transYes)){
 					checkNeighbors();
 				}
 			}

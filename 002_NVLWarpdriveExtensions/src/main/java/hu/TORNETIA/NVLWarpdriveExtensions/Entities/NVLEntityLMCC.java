@@ -27,10 +27,10 @@ public class NVLEntityLMCC extends NVLTileEntityInventory
 	private final ItemStack offsetIndicator;
 
 	/**
-	 * numOfFields is 8 - 3 = 5 slots per miner, so the miner slots are 0..39 and the array has 8 *
-	 * 5 + 2 = 42 entries.
+	 * numOfFields is 5 slots per miner, so the miner slots are 0..39 and the array has 8 * 5 + 2 =
+	 * 42 entries.
 	 */
-	public static final int numOfMiners = 8, numOfFields = numOfMiners - 3;
+	public static final int numOfMiners = 8, numOfFields = 5;
 	public static final int offsStatus = 0;
 	public static final int offsOres = 1;
 	public static final int offsSilk = 2;
